@@ -1,0 +1,170 @@
+package com.selbetix.fingpay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.selbetix.fingpay.data.UPICollectQrPayResponseData;
+import com.selbetix.fingpay.utils.Globals;
+import com.selbetix.fingpay.utils.Utils;
+
+import java.util.Map;
+
+/**
+ * Draws the UPI QR code from Globals.upiResponseQr and, on Home, returns the outcome to the
+ * caller.
+ */
+public class UpiQrScreen extends Activity {
+
+    private Context context;
+    private ImageView qrIv;
+    private Button homeBtn;
+    private TextView amountTv;
+    private String amount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.upi_qr_screen);
+        context = this;
+        qrIv = findViewById(R.id.iv_qr);
+        amountTv = findViewById(R.id.tv_amount);
+        homeBtn = findViewById(R.id.btn_home);
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            amount = intent.getStringExtra("AMOUNT");
+            if (Utils.isValidString(amount)) {
+                // AMOUNT must be a numeric string, because Double.valueOf throws on any other
+                // text.
+                amountTv.setText(getString(R.string.amount) + " : " + Utils.getFormattedPrice(Double.valueOf(amount)));
+            }
+        }
+
+        // Each step is null-checked, so a missing response or QR string only leaves the image
+        // empty.
+        if (Globals.upiResponseQr != null) {
+            UPICollectQrPayResponseData responseData = Globals.upiResponseQr.getData();
+            if (responseData != null) {
+                String qrStr = responseData.getQrString();
+                if (Utils.isValidString(qrStr)) {
+                    try {
+                        Bitmap bitmap = getQRCodeAsBitmap(qrStr);
+                        if (bitmap != null) {
+                            qrIv.setImageBitmap(bitmap);
+                        }
+                    } catch (WriterException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+
+        homeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                goHome();
+            }
+        });
+    }
+
+    /**
+     * Width and height in pixels requested from the encoder; the bitmap takes its size from the
+     * returned matrix.
+     */
+    int QRCODE_IMAGE_SIZE = 650;
+
+    /**
+     * Get qr code bitmap
+     *
+     * @param contents String
+     * @return Bitmap
+     * @throws WriterException WriterException
+     */
+    public Bitmap getQRCodeAsBitmap(String contents) throws WriterException {
+        if (contents == null) {
+            return null;
+        }
+
+        Map<EncodeHintType, Object> hints = null;
+        MultiFormatWriter writer = new MultiFormatWriter();
+        BitMatrix result;
+        try {
+            // Null hints let ZXing use its default encoding settings.
+            result = writer.encode(contents, BarcodeFormat.QR_CODE, QRCODE_IMAGE_SIZE, QRCODE_IMAGE_SIZE, hints);
+        } catch (IllegalArgumentException iae) {
+            // Unsupported format
+            return null;
+        }
+        int width = result.getWidth();
+        int height = result.getHeight();
+        // One ARGB value per matrix cell, stored row by row; a 650 by 650 matrix needs 422,500
+        // entries.
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            int offset = y * width;
+            for (int x = 0; x < width; x++) {
+                // Unset cells are transparent, so the layout background shows behind the code.
+                pixels[offset + x] = result.get(x, y) ? Color.BLACK : Color.TRANSPARENT;
+            }
+        }
+
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
+
+
+    /**
+     * Back does nothing, so Home is the only exit and a result is always set.
+     */
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    private void goHome() {
+        close();
+    }
+
+    private void close() {
+        String message = "";
+        boolean status = false;
+        double amounts = 0;
+        if (Utils.isValidString(amount)) {
+            // Amount defaults to 0 when AMOUNT is missing or empty.
+            amounts = Double.valueOf(amount);
+        }
+        Intent intent = new Intent();
+        if (Globals.upiResponseQr != null) {
+            status = Globals.upiResponseQr.isStatus();
+            message = Globals.upiResponseQr.getMessage();
+        }
+
+        intent.putExtra("TRANS_TYPE", 9);
+        intent.putExtra("TRANS_AMOUNT", amounts);
+        intent.putExtra("MESSAGE", message);
+        intent.putExtra("TRANS_STATUS", status);
+
+        // The result code depends only on whether a message is present, not on TRANS_STATUS; the
+        // extras go back with either code.
+        if (Utils.isValidString(message)) {
+            setResult(Activity.RESULT_OK, intent);
+        } else {
+            setResult(Activity.RESULT_CANCELED, intent);
+        }
+        finish();
+    }
+}
