@@ -478,6 +478,10 @@ public class HistoryScreen extends Activity {
                                         String s = gson.toJson(Globals.merchantMasterData);
                                         dataSource.shardPreferences.set("MERCHANT_DATA", s);
                                     }
+                                    if (merchantLoginData.getMerchantPermissionData() != null) {
+                                        Globals.merchantPermissionData = merchantLoginData.getMerchantPermissionData();
+                                        dataSource.shardPreferences.set("MERCHANT_PERMISSION_DATA", gson.toJson(Globals.merchantPermissionData));
+                                    }
                                     if (merchantLoginData != null) {
                                         Utils.logD(merchantLoginData.toString());
                                         dataSource.shardPreferences.set("USERNAME", model.getMerchantId());

@@ -40,7 +40,6 @@ import com.selbetix.fingpay.data.P2CardnumberORUID;
 import com.selbetix.fingpay.data.PTypeResponse;
 import com.selbetix.fingpay.data.UPIConstantData;
 import com.selbetix.fingpay.datacache.DataSource;
-import com.selbetix.fingpay.utils.GatherLocation;
 import com.selbetix.fingpay.utils.Globals;
 import com.selbetix.fingpay.utils.HttpRequest;
 import com.selbetix.fingpay.utils.Utils;
@@ -80,7 +79,6 @@ public class PaymentScreen extends Activity {
     private CustomDialog errDlgSession;
     private boolean isLogout = false;
     private Gson gson = new Gson();
-    private GatherLocation gatherLocation;
     private String superMerchId;
     private String submerchantId;
     private String merchId;

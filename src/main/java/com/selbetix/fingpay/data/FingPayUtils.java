@@ -5,7 +5,7 @@ public class FingPayUtils {
      * Each URL is baseUrl plus a tag. baseUrl ends in "/", so tags must not start with one or the
      * path gets "//".
      */
-    public static final String baseUrl = "https://gateway.example/fpaepsservice/";
+    public static final String baseUrl = System.getProperty("fingpay.baseUrl", "https://gateway.example/fpaepsservice/");
     public static final String loginUrlTag = "auth/authenticate/login/v2";
     public static final String devRegUrlTag = "api/posdevice/saveDeviceInfo";
     public static final String aepsTransUrlTag = "api/aadhaarPay/pay";

@@ -12,7 +12,6 @@ import com.selbetix.fingpay.data.TransactionInfoHistory;
 import com.selbetix.fingpay.data.TransactionResponse;
 import com.selbetix.fingpay.data.UPITransactionHistoryData;
 import com.selbetix.fingpay.data.UpiCollectQrResponse;
-import com.selbetix.fingpay.data.UpiCollectResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,6 @@ public class Globals {
     public static List<Double> calculatedAmountList;
 
 
-    public static UpiCollectResponse upiResponse;
     public static UpiCollectQrResponse upiResponseQr;
     /**
      * Both flags start false and change only where something writes them.
