@@ -46,6 +46,8 @@ public class RobolectricHost {
 
     private static GatewayStandIn gateway;
     private static int txnCounter;
+    /** The result code of the last screen that capture() saw close. */
+    public static int lastResultCode;
 
     /** The gateway stand-in, started on first use, with fingpay.baseUrl pointed at it. */
     public static synchronized GatewayStandIn gateway() throws Exception {
@@ -153,6 +155,7 @@ public class RobolectricHost {
             return null;
         }
         waitFor(screen::isFinishing);
+        lastResultCode = shadowOf(screen).getResultCode();
         return shadowOf(screen).getResultIntent();
     }
 

@@ -5,21 +5,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.selbetix.fingpay.custom.CustomDialog;
+import com.selbetix.fingpay.data.FingPayUtils;
 import com.selbetix.fingpay.data.UPICollectQrPayResponseData;
+import com.selbetix.fingpay.data.UPIConstantData;
+import com.selbetix.fingpay.data.UpiCollectQrPayDataModel;
+import com.selbetix.fingpay.data.UpiCollectQrResponse;
+import com.selbetix.fingpay.datacache.DataSource;
 import com.selbetix.fingpay.utils.Globals;
+import com.selbetix.fingpay.utils.HttpRequest;
 import com.selbetix.fingpay.utils.Utils;
 
+import java.util.Date;
 import java.util.Map;
 
 /**
@@ -33,6 +43,12 @@ public class UpiQrScreen extends Activity {
     private Button homeBtn;
     private TextView amountTv;
     private String amount;
+    private String txnId;
+    private String remarks;
+    private String imei;
+    private String mobileNumber;
+    private String superMerchId;
+    private Gson gson = new Gson();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,8 +67,27 @@ public class UpiQrScreen extends Activity {
                 // text.
                 amountTv.setText(getString(R.string.amount) + " : " + Utils.getFormattedPrice(Double.valueOf(amount)));
             }
+            txnId = intent.getStringExtra("TXN_ID");
+            remarks = intent.getStringExtra("REMARKS");
+            imei = intent.getStringExtra("IMEI");
+            mobileNumber = intent.getStringExtra("MOBILE_NUMBER");
+            superMerchId = intent.getStringExtra("SUPER_MERCHANTID");
         }
 
+        homeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                goHome();
+            }
+        });
+
+        new QrTask().execute();
+    }
+
+    /**
+     * Draws the QR of Globals.upiResponseQr once QrTask has it.
+     */
+    private void drawQr() {
         // Each step is null-checked, so a missing response or QR string only leaves the image
         // empty.
         if (Globals.upiResponseQr != null) {
@@ -71,13 +106,77 @@ public class UpiQrScreen extends Activity {
                 }
             }
         }
+    }
 
-        homeBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                goHome();
+    /**
+     * Asks the gateway for the QR of this collect. On success the QR is drawn; an error is shown in
+     * a CustomDialog.
+     */
+    public class QrTask extends AsyncTask<Object, Object, Object> {
+
+        protected void onPreExecute() {
+            Globals.lastErrMsg = "";
+            try {
+                Utils.dismissProgressDialog();
+                Utils.getProgressDialog(context);
+            } catch (Exception e) {
+                Utils.logE(e.toString());
             }
-        });
+        }
+
+        @Override
+        protected Void doInBackground(Object... params) {
+            Globals.upiResponseQr = null;
+            try {
+                DataSource dataSource = new DataSource(context);
+                UpiCollectQrPayDataModel data = new UpiCollectQrPayDataModel();
+                data.setAmount(Double.valueOf(amount));
+                data.setMerchantTranId(txnId);
+                data.setRequestedRemarks(remarks);
+                data.setDeviceImei(imei);
+                data.setMobileNumber(mobileNumber);
+                String id = dataSource.shardPreferences.getValue("MERCHANT_ID");
+                if (Utils.isValidString(id)) {
+                    data.setFingpayMerchantId(Integer.parseInt(id));
+                }
+                String upi = dataSource.shardPreferences.getValue("UPI_CONSTANT_DATA");
+                if (Utils.isValidString(upi)) {
+                    UPIConstantData constantData = gson.fromJson(upi, UPIConstantData.class);
+                    data.setMerchantId(Integer.parseInt(constantData.getUpiMerchantId()));
+                    data.setTerminalId(Integer.parseInt(constantData.getUpiTerminalId()));
+                }
+                data.setRequestedTimestamp(Utils.getDate(new Date(), "dd/MM/yyyy HH:mm:ss"));
+                data.setLanguageCode("en");
+                Globals.upiResponseQr = (UpiCollectQrResponse) HttpRequest.postUpiData(FingPayUtils.getQrPayServiceUrl(),
+                        gson.toJson(data), context, UpiCollectQrResponse.class, superMerchId);
+                if (Globals.upiResponseQr == null) {
+                    if (!Utils.isValidString(Globals.lastErrMsg)) {
+                        Globals.lastErrMsg = getString(R.string.response_null);
+                    }
+                } else if (!Globals.upiResponseQr.isStatus()) {
+                    Globals.lastErrMsg = Globals.upiResponseQr.getMessage();
+                }
+            } catch (Exception e) {
+                if (!Utils.isValidString(Globals.lastErrMsg)) {
+                    Globals.lastErrMsg = e.toString();
+                }
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            Utils.dismissProgressDialog();
+            if (Utils.isValidString(Globals.lastErrMsg)) {
+                CustomDialog errDlg = new CustomDialog(UpiQrScreen.this, Globals.lastErrMsg, false, false);
+                errDlg.setCancelable(false);
+                Globals.lastErrMsg = "";
+                errDlg.show();
+            } else {
+                drawQr();
+            }
+            super.onPostExecute(result);
+        }
     }
 
     /**
