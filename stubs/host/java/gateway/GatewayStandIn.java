@@ -19,7 +19,6 @@ import org.xml.sax.InputSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.StringReader;
 import java.math.BigInteger;
@@ -138,7 +137,7 @@ public class GatewayStandIn {
             } else if (path.equals("api/upiqr/collect")) {
                 send(ex, 200, collectQr(gson.fromJson(body, JsonObject.class)), false);
             } else {
-                get(ex, path.split("/"));
+                get(ex, path);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,8 +189,8 @@ public class GatewayStandIn {
         send(ex, 200, answer(true, "Login successful", login), false);
     }
 
-    private void get(HttpExchange ex, String[] parts) throws Exception {
-        String path = String.join("/", parts);
+    private void get(HttpExchange ex, String path) throws Exception {
+        String[] parts = path.split("/");
         boolean gzip = String.valueOf(ex.getRequestHeaders().getFirst("Accept-Encoding")).contains("gzip");
         if (path.startsWith("api/bankdata/bank/")) {
             send(ex, 200, answer(true, "", data.get("banks")), gzip);

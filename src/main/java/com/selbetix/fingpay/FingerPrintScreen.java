@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selbetix.fingpay.data.AuthConstantData;
 import com.selbetix.fingpay.data.BalanceEnquiryResponse;
+import com.selbetix.fingpay.data.BiometricTransactionDataModel;
 import com.selbetix.fingpay.data.FingPayUtils;
 import com.selbetix.fingpay.data.GeneralResponse;
 import com.selbetix.fingpay.data.TransactionInfoHistory;
@@ -169,7 +170,7 @@ public class FingerPrintScreen extends Activity {
                 Element resp = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
                         .parse(new InputSource(new StringReader(pidData))).getElementsByTagName("Resp").item(0);
                 if ("0".equals(resp.getAttribute("errCode"))) {
-                    setPidData(pidData);
+                    getRequest().setPidData(pidData);
                     new TransactionTask().execute();
                     return;
                 }
@@ -183,16 +184,18 @@ public class FingerPrintScreen extends Activity {
         Utils.showSimpleAlert(this, errInfo);
     }
 
-    private void setPidData(String pidData) {
+    /**
+     * The request that PaymentScreen built for this transaction type.
+     */
+    private BiometricTransactionDataModel getRequest() {
         if (type == 2) {
-            Globals.cashWithdrawalDataModel.setPidData(pidData);
+            return Globals.cashWithdrawalDataModel;
         } else if (type == 3) {
-            Globals.cashDepositDataModel.setPidData(pidData);
+            return Globals.cashDepositDataModel;
         } else if (type == 4) {
-            Globals.balanceInquiryDataModel.setPidData(pidData);
-        } else {
-            Globals.adhaarPayTransactionData.setPidData(pidData);
+            return Globals.balanceInquiryDataModel;
         }
+        return Globals.adhaarPayTransactionData;
     }
 
     /**
@@ -214,30 +217,27 @@ public class FingerPrintScreen extends Activity {
         @Override
         protected Void doInBackground(Object... params) {
             try {
+                String json = gson.toJson(getRequest());
                 if (type == 4) {
                     Globals.balanceEnquiryResponse = null;
                     Globals.balanceEnquiryResponse = (BalanceEnquiryResponse) HttpRequest.postTransactionData(FingPayUtils.getBeUrl(),
-                            gson.toJson(Globals.balanceInquiryDataModel), context, BalanceEnquiryResponse.class, imei, superMerchId);
+                            json, context, BalanceEnquiryResponse.class, imei, superMerchId);
                     response = Globals.balanceEnquiryResponse;
                     if (response != null) {
                         responseData = Globals.balanceEnquiryResponse.getData();
                     }
                 } else {
                     String url;
-                    Object request;
                     if (type == 2) {
                         url = FingPayUtils.getCwUrl();
-                        request = Globals.cashWithdrawalDataModel;
                     } else if (type == 3) {
                         url = FingPayUtils.getCdUrl();
-                        request = Globals.cashDepositDataModel;
                     } else {
                         url = isIris ? FingPayUtils.getIrisTransUrl() : FingPayUtils.getAepsTransactionUrl();
-                        request = Globals.adhaarPayTransactionData;
                     }
                     Globals.transactionResponseAeps = null;
                     Globals.transactionResponseAeps = (TransactionResponse) HttpRequest.postTransactionData(url,
-                            gson.toJson(request), context, TransactionResponse.class, imei, superMerchId);
+                            json, context, TransactionResponse.class, imei, superMerchId);
                     response = Globals.transactionResponseAeps;
                     if (response != null) {
                         responseData = Globals.transactionResponseAeps.getData();
