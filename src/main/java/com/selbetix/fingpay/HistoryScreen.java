@@ -439,9 +439,10 @@ public class HistoryScreen extends Activity {
     }
 
     /**
-     * Logs in again with the merchant id and hashed PIN, then stores MERCHANT_DATA (as JSON),
-     * USERNAME and MERCHANT_ID in preferences. Both history tasks read MERCHANT_ID to build their
-     * URLs. Failures are reported only through Globals.lastErrMsg.
+     * Logs in again with the merchant id and hashed PIN, then stores MERCHANT_DATA and
+     * MERCHANT_PERMISSION_DATA (as JSON), USERNAME and MERCHANT_ID in preferences. Both history
+     * tasks read MERCHANT_ID to build their URLs. Failures are reported only through
+     * Globals.lastErrMsg.
      */
     class RegTask extends AsyncTask<MerchantRegistrationData, Object, Object> {
         @Override

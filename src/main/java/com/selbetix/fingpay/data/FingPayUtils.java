@@ -3,7 +3,7 @@ package com.selbetix.fingpay.data;
 public class FingPayUtils {
     /**
      * Each URL is baseUrl plus a tag. baseUrl ends in "/", so tags must not start with one or the
-     * path gets "//".
+     * path gets "//". The fingpay.baseUrl system property, read once, replaces the default.
      */
     public static final String baseUrl = System.getProperty("fingpay.baseUrl", "https://gateway.example/fpaepsservice/");
     public static final String loginUrlTag = "auth/authenticate/login/v2";
