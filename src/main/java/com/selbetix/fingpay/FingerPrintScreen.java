@@ -15,7 +15,6 @@ import com.selbetix.fingpay.data.AuthConstantData;
 import com.selbetix.fingpay.data.BalanceEnquiryResponse;
 import com.selbetix.fingpay.data.BiometricTransactionDataModel;
 import com.selbetix.fingpay.data.FingPayUtils;
-import com.selbetix.fingpay.data.GeneralResponse;
 import com.selbetix.fingpay.data.TransactionInfoHistory;
 import com.selbetix.fingpay.data.TransactionResponse;
 import com.selbetix.fingpay.datacache.DataSource;
@@ -48,8 +47,7 @@ public class FingerPrintScreen extends Activity {
     private String superMerchId;
     private String imei;
     private boolean isIris;
-    private GeneralResponse response;
-    private TransactionInfoHistory responseData;
+    private TransactionResponse response;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -216,38 +214,30 @@ public class FingerPrintScreen extends Activity {
 
         @Override
         protected Void doInBackground(Object... params) {
+            String url;
+            if (type == 2) {
+                url = FingPayUtils.getCwUrl();
+            } else if (type == 3) {
+                url = FingPayUtils.getCdUrl();
+            } else if (type == 4) {
+                url = FingPayUtils.getBeUrl();
+            } else {
+                url = isIris ? FingPayUtils.getIrisTransUrl() : FingPayUtils.getAepsTransactionUrl();
+            }
+            response = null;
             try {
-                String json = gson.toJson(getRequest());
-                if (type == 4) {
-                    Globals.balanceEnquiryResponse = null;
-                    Globals.balanceEnquiryResponse = (BalanceEnquiryResponse) HttpRequest.postTransactionData(FingPayUtils.getBeUrl(),
-                            json, context, BalanceEnquiryResponse.class, imei, superMerchId);
-                    response = Globals.balanceEnquiryResponse;
-                    if (response != null) {
-                        responseData = Globals.balanceEnquiryResponse.getData();
-                    }
-                } else {
-                    String url;
-                    if (type == 2) {
-                        url = FingPayUtils.getCwUrl();
-                    } else if (type == 3) {
-                        url = FingPayUtils.getCdUrl();
-                    } else {
-                        url = isIris ? FingPayUtils.getIrisTransUrl() : FingPayUtils.getAepsTransactionUrl();
-                    }
-                    Globals.transactionResponseAeps = null;
-                    Globals.transactionResponseAeps = (TransactionResponse) HttpRequest.postTransactionData(url,
-                            json, context, TransactionResponse.class, imei, superMerchId);
-                    response = Globals.transactionResponseAeps;
-                    if (response != null) {
-                        responseData = Globals.transactionResponseAeps.getData();
-                    }
-                }
+                response = (TransactionResponse) HttpRequest.postTransactionData(url, gson.toJson(getRequest()), context,
+                        type == 4 ? BalanceEnquiryResponse.class : TransactionResponse.class, imei, superMerchId);
                 if (response == null && !Utils.isValidString(Globals.lastErrMsg)) {
                     Globals.lastErrMsg = getString(R.string.response_null);
                 }
             } catch (FingPayException e) {
                 Globals.lastErrMsg = e.getMessage();
+            }
+            if (type == 4) {
+                Globals.balanceEnquiryResponse = (BalanceEnquiryResponse) response;
+            } else {
+                Globals.transactionResponseAeps = response;
             }
             return null;
         }
@@ -275,6 +265,7 @@ public class FingerPrintScreen extends Activity {
             amount = Globals.cashDepositDataModel.getTransactionAmount();
         }
         Intent intent = new Intent();
+        TransactionInfoHistory responseData = response == null ? null : response.getData();
         if (response != null) {
             status = response.isStatus();
             message = response.getMessage();

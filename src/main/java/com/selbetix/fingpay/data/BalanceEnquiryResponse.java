@@ -1,19 +1,10 @@
 package com.selbetix.fingpay.data;
 
 /**
- * Answer carrying a balance enquiry's record.
+ * Answer carrying a balance enquiry's record, the same shape as a transaction's answer.
  */
-public class BalanceEnquiryResponse extends GeneralResponse {
-    private TransactionInfoHistory data;
+public class BalanceEnquiryResponse extends TransactionResponse {
 
     public BalanceEnquiryResponse() {
-    }
-
-    public TransactionInfoHistory getData() {
-        return data;
-    }
-
-    public void setData(TransactionInfoHistory data) {
-        this.data = data;
     }
 }
