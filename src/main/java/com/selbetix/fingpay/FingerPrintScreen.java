@@ -103,6 +103,8 @@ public class FingerPrintScreen extends Activity {
     private String getServicePackage() {
         String code = dataSource.shardPreferences.getValue(isIris ? "IRIS_SCANNER" : "SCANNER");
         switch (code) {
+            case Constants.THREEM_CODE:
+                return Constants.THREEM_PKG;
             case Constants.SECUGEN_CODE:
                 return Constants.SECUGEN_PKG;
             case Constants.PRECISION_CODE:

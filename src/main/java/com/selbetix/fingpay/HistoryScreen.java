@@ -245,11 +245,11 @@ public class HistoryScreen extends Activity {
         if (Utils.isValidArrayList(Globals.aepsHistory)) {
             Globals.aepsHistory.clear();
         }
-        // finish() does not end onCreate, so the login below still starts when a merchant id and
-        // password were passed.
+        // Without an IMEI the screen closes and no login starts.
         if (!Utils.isValidString(imei)) {
             Utils.showToast(context, "Invalid IMEI");
             finish();
+            return;
         }
 
         // When either credential is missing, no login runs. The main layout is then not made
@@ -831,14 +831,19 @@ public class HistoryScreen extends Activity {
         @Override
         public int compare(TransactionInfoHistory ord1,
                            TransactionInfoHistory ord2) {
-            Date d1 = null, d2 = null;
+            // A timestamp that does not parse counts as the oldest.
+            Date d1 = new Date(0), d2 = new Date(0);
             try {
                 d1 = sdf.parse(ord1.getTransactionTimestamp());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
                 d2 = sdf.parse(ord2.getTransactionTimestamp());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            return d1.getTime() > d2.getTime() ? -1 : 1;
+            return d2.compareTo(d1);
         }
     };
 
@@ -943,6 +948,8 @@ public class HistoryScreen extends Activity {
                     String remarks = historyData.getRemarks();
                     if (Utils.isValidString(tId)) {
                         transdIdTv.setText(tId);
+                    } else {
+                        transdIdTv.setText("");
                     }
                     amountTv.setText(Utils.getFormattedPrice(am));
                     if (Utils.isValidString(st)) {
@@ -1118,19 +1125,19 @@ public class HistoryScreen extends Activity {
         @Override
         public int compare(UPITransactionHistoryData ord1,
                            UPITransactionHistoryData ord2) {
-            Date d1 = null, d2 = null;
+            // A timestamp that does not parse counts as the oldest.
+            Date d1 = new Date(0), d2 = new Date(0);
             try {
                 d1 = sdf.parse(ord1.getTransactionTimestamp());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
                 d2 = sdf.parse(ord2.getTransactionTimestamp());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // When either timestamp fails to parse, the pair gets -1 instead of comparing dates.
-            if (d1 != null && d2 != null) {
-                return d1.getTime() > d2.getTime() ? -1 : 1;
-            } else {
-                return -1;
-            }
+            return d2.compareTo(d1);
         }
     };
 

@@ -571,8 +571,8 @@ public class PaymentScreen extends Activity {
                                     // the parse error is only logged and the merchant id is left
                                     // unset. The cached merchant record is used only when the
                                     // preference is empty, and if that record is also null the
-                                    // exception reaches the outer catch, so no alert is shown and
-                                    // no screen opens.
+                                    // exception reaches the outer catch, which shows it in an
+                                    // alert, and no screen opens.
                                     String id = dataSource.shardPreferences.getValue("MERCHANT_ID");
                                     if (Utils.isValidString(id)) {
                                         try {
@@ -590,8 +590,8 @@ public class PaymentScreen extends Activity {
                                         data.setMobileNumber(mobNum);
                                     }
 
-                                    // A non-numeric amount throws here. The outer catch swallows
-                                    // it, so the user sees nothing happen.
+                                    // A non-numeric amount throws here. The outer catch shows
+                                    // it in an alert.
                                     data.setTransactionAmount(Double.valueOf(amount));
                                     data.setTransactionType("M");
 
@@ -635,6 +635,7 @@ public class PaymentScreen extends Activity {
                                     goNext();
                                 } catch (Throwable e) {
                                     e.printStackTrace();
+                                    Utils.showSimpleAlert(this, e.toString());
                                 }
                             } else {
                                 Utils.showSimpleAlert(this, getString(R.string.agree_terms));
@@ -741,6 +742,7 @@ public class PaymentScreen extends Activity {
                                     goNext();
                                 } catch (Throwable e) {
                                     e.printStackTrace();
+                                    Utils.showSimpleAlert(this, e.toString());
                                 }
                             } else {
                                 Utils.showSimpleAlert(this, getString(R.string.agree_terms));
@@ -845,6 +847,7 @@ public class PaymentScreen extends Activity {
                                     goNext();
                                 } catch (Throwable e) {
                                     e.printStackTrace();
+                                    Utils.showSimpleAlert(this, e.toString());
                                 }
                             } else {
                                 Utils.showSimpleAlert(this, getString(R.string.agree_terms));
@@ -943,6 +946,7 @@ public class PaymentScreen extends Activity {
                             goNext();
                         } catch (Throwable e) {
                             e.printStackTrace();
+                            Utils.showSimpleAlert(this, e.toString());
                         }
                     } else {
                         Utils.showSimpleAlert(this, getString(R.string.agree_terms));
@@ -1039,7 +1043,8 @@ public class PaymentScreen extends Activity {
                     } else {
 
                         Globals.banks = (ArrayList<BankDetailsMasterDataModel>) l;
-                        // Only the first bank's name is shown. selectedModel is not set.
+                        // The first bank is shown and taken as the picked one until a row is tapped.
+                        selectedModel = l.get(0);
                         bankTv.setText(l.get(0).getBankName());
                         reloadData(l);
 
@@ -1174,6 +1179,7 @@ public class PaymentScreen extends Activity {
                 // The timestamp is updated only after a fetch with no error.
                 Utils.updateTimeStamp(context);
                 reloadData(Globals.banks);
+                selectedModel = Globals.banks.get(0);
                 bankTv.setText(Globals.banks.get(0).getBankName());
 
                 // Payment-type data is refreshed after every fresh bank download, even if it is

@@ -90,7 +90,10 @@ public class ScannerScreen extends Activity {
             String packageName = null;
             // Each option stores its code together with the package name of the service app it
             // needs; the install check below uses that name.
-            if (selRbId == R.id.rb_secugen) {
+            if (selRbId == R.id.rb_three_m) {
+                dataSource.shardPreferences.set("SCANNER", "1");
+                packageName = "com.rd.gemalto.com.rdserviceapp";
+            } else if (selRbId == R.id.rb_secugen) {
                 dataSource.shardPreferences.set("SCANNER", "2");
                 packageName = "com.secugen.rdservice";
             } else if (selRbId == R.id.rb_precision) {

@@ -9,6 +9,10 @@ import android.widget.ListView;
 
 import com.selbetix.fingpay.data.TransactionInfoHistory;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -62,6 +66,21 @@ public class HistoryScreenTest extends ScreenTest {
         RobolectricHost.settle();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Total : 250.00", text(screen, R.id.tv_total));
+    }
+
+    @Test
+    public void rowWhoseTimestampDoesNotParseSortsLast() {
+        List<TransactionInfoHistory> rows = new ArrayList<>();
+        for (String time : new String[] {"05-03-2026 10:00:00", "2026-03-06", "06-03-2026 09:30:00"}) {
+            TransactionInfoHistory row = new TransactionInfoHistory();
+            row.setTransactionTimestamp(time);
+            rows.add(row);
+        }
+
+        Collections.sort(rows, HistoryScreen.aadhaarByDate);
+
+        assertEquals("06-03-2026 09:30:00", rows.get(0).getTransactionTimestamp());
+        assertEquals("2026-03-06", rows.get(2).getTransactionTimestamp());
     }
 
     @Test

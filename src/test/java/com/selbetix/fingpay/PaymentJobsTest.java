@@ -83,6 +83,20 @@ public class PaymentJobsTest extends ScreenTest {
     }
 
     @Test
+    public void bankShownWithoutATapIsTheOneSent() {
+        RobolectricHost.login("merchant01", "4321");
+        // fetched banks first, then the cached ones
+        for (int open = 0; open < 2; open++) {
+            PaymentScreen screen = RobolectricHost.openPayment(RobolectricHost.paymentIntent(4, AADHAAR_5000, "9876543210", null));
+            assertEquals("State Bank of India", text(screen, R.id.tv_bank));
+
+            RobolectricHost.toCapture(screen, false);
+            assertEquals("B", Globals.balanceInquiryDataModel.getPaymentType());
+            assertEquals("607094", Globals.balanceInquiryDataModel.getCardnumberORUID().getNationalBankIdentificationNumber());
+        }
+    }
+
+    @Test
     public void bankSearchAndPick() {
         RobolectricHost.login("merchant01", "4321");
         PaymentScreen screen = RobolectricHost.openPayment(RobolectricHost.paymentIntent(4, AADHAAR_5000, "9876543210", null));

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.RadioGroup;
 
+import com.selbetix.fingpay.utils.Constants;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -45,6 +47,7 @@ public class ScannerScreensTest extends ScreenTest {
     @Test
     public void fingerprintScannerChoice() {
         checkScanner(ScannerScreen.class, R.id.rb_mantra, "SCANNER", "4", RobolectricHost.MANTRA_PKG, false);
+        checkScanner(ScannerScreen.class, R.id.rb_three_m, "SCANNER", "1", Constants.THREEM_PKG, false);
     }
 
     @Test

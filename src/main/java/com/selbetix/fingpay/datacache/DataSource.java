@@ -159,8 +159,8 @@ public class DataSource {
                     cursor.moveToNext();
                 }
             } catch (Exception e) {
-                // If the query fails partway, the items read so far are still returned.
-                cursor = null;
+                // If the query fails partway, the items read so far are still returned and the
+                // cursor is closed below.
             }
 
             if (cursor != null) {
@@ -186,7 +186,7 @@ public class DataSource {
                     value = cursor.getString(0);
                 }
             } catch (Exception e) {
-                cursor = null;
+                // value stays "" and the cursor is closed below.
             }
 
             if (cursor != null) {

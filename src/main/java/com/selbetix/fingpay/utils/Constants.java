@@ -113,6 +113,7 @@ public class Constants {
     /**
      * Matched against installed package names, so each must equal the package id exactly.
      */
+    public static final String THREEM_PKG = "com.rd.gemalto.com.rdserviceapp";
     public static final String SECUGEN_PKG = "com.secugen.rdservice";
     public static final String PRECISION_PKG = "com.precision.pb510.rdservice";
     public static final String MANTRA_PKG = "com.mantra.rdservice";

@@ -252,7 +252,7 @@ public class HttpRequest {
             }
         }catch (UnknownHostException e){
             e.printStackTrace();
-            Globals.lastErrMsg = context.getString(R.string.network_error);
+            Globals.lastErrMsg = context.getString(R.string.device_connectivity);
             throw new FingPayException(context.getString(R.string.device_connectivity),"");
 
         } catch (Exception e) {
@@ -353,6 +353,7 @@ public class HttpRequest {
             }
         }catch (UnknownHostException e){
             Utils.logE(e.toString());
+            Globals.lastErrMsg = context.getString(R.string.device_connectivity);
             throw new FingPayException(context.getString(R.string.device_connectivity),"");
         } catch (Exception e) {
             Utils.logE(e.toString());
@@ -449,6 +450,7 @@ public class HttpRequest {
 
             return null;
         } catch (UnknownHostException e){
+            Globals.lastErrMsg = Constants.DEVICE_CONNECTIVITY;
             throw new FingPayException(Constants.DEVICE_CONNECTIVITY,"");
         } catch (HttpHostConnectException e){
             Utils.logE(e.toString());
