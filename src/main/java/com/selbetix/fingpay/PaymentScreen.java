@@ -133,33 +133,33 @@ public class PaymentScreen extends Activity {
             longitude = intent.getDoubleExtra("LONGITUDE", 0);
         }
 
-        screenTv = (TextView) findViewById(R.id.tv_screen_name);
+        screenTv = findViewById(R.id.tv_screen_name);
 
-        aadhaar1Et = (EditText) findViewById(R.id.et_aadhaar_one);
+        aadhaar1Et = findViewById(R.id.et_aadhaar_one);
         aadhaar1Et.addTextChangedListener(aadhaar1Watcher);
 
-        aadhaar2Et = (EditText) findViewById(R.id.et_aadhaar_two);
+        aadhaar2Et = findViewById(R.id.et_aadhaar_two);
         aadhaar2Et.addTextChangedListener(aadhaar2Watcher);
 
-        aadhaar3Et = (EditText) findViewById(R.id.et_aadhaar_three);
+        aadhaar3Et = findViewById(R.id.et_aadhaar_three);
         aadhaar3Et.addTextChangedListener(aadhaar3Watcher);
 
-        validatedAdhIv = (ImageView) findViewById(R.id.iv_valid_adh);
+        validatedAdhIv = findViewById(R.id.iv_valid_adh);
 
-        amountLayout = (LinearLayout) findViewById(R.id.layout_amount);
-        authTypeLayout = (LinearLayout) findViewById(R.id.layout_auth_type);
+        amountLayout = findViewById(R.id.layout_amount);
+        authTypeLayout = findViewById(R.id.layout_auth_type);
 
-        radioGroup = (RadioGroup) findViewById(R.id.rg_auth_type);
+        radioGroup = findViewById(R.id.rg_auth_type);
 
-        mobileNumEt = (EditText) findViewById(R.id.et_mob_num);
+        mobileNumEt = findViewById(R.id.et_mob_num);
 
-        amountEt = (EditText) findViewById(R.id.et_amount);
-        remarksEt = (EditText) findViewById(R.id.et_remarks);
+        amountEt = findViewById(R.id.et_amount);
+        remarksEt = findViewById(R.id.et_remarks);
 
-        bankTv = (TextView) findViewById(R.id.tv_bank);
-        termsTv = (TextView) findViewById(R.id.tv_pay_terms);
-        termsCb = (CheckBox) findViewById(R.id.cb_pay);
-        nextBtn = (Button) findViewById(R.id.btn_next);
+        bankTv = findViewById(R.id.tv_bank);
+        termsTv = findViewById(R.id.tv_pay_terms);
+        termsCb = findViewById(R.id.cb_pay);
+        nextBtn = findViewById(R.id.btn_next);
 
         if (intent != null) {
             // TYPE defaults to 1 when the extra is absent. Values outside 1 to 4 leave the layouts
@@ -193,10 +193,10 @@ public class PaymentScreen extends Activity {
             }
         }
 
-        spinnerPopup = (RelativeLayout) findViewById(R.id.layout_spinner_popup);
-        searchEt = (EditText) findViewById(R.id.et_search);
+        spinnerPopup = findViewById(R.id.layout_spinner_popup);
+        searchEt = findViewById(R.id.et_search);
         searchEt.addTextChangedListener(searchWatcher);
-        banksLv = (ListView) findViewById(R.id.lv_banks);
+        banksLv = findViewById(R.id.lv_banks);
         banksLv.setOnItemClickListener(itemClickListener);
 
         // The merchant record is restored from the cached JSON if the global is empty. The
@@ -995,7 +995,7 @@ public class PaymentScreen extends Activity {
 
                     InputStream httpResponse = HttpRequest.getInputStreamFromUrl(url, context, imei, superMerchId);
                     if (httpResponse != null) {
-                        GeneralResponse response = (GeneralResponse) Utils.parseResponse(httpResponse, GeneralResponse.class);
+                        GeneralResponse response = Utils.parseResponse(httpResponse, GeneralResponse.class);
                         if (response != null) {
                             if (!response.isStatus()) {
                                 Globals.lastErrMsg = response.getMessage();
@@ -1132,7 +1132,7 @@ public class PaymentScreen extends Activity {
                             isGzip = true;
                         }
                         Utils.logD("isGZIP");
-                        BanksResponse response = (BanksResponse) Utils.parseResponse(httpResponse, BanksResponse.class, isGzip);
+                        BanksResponse response = Utils.parseResponse(httpResponse, BanksResponse.class, isGzip);
                         if (response != null) {
                             Utils.logD(response.toString());
                             if (response.isStatus()) {
@@ -1228,7 +1228,7 @@ public class PaymentScreen extends Activity {
                         if (Utils.isValidString(gzip) && gzip.equalsIgnoreCase("TRUE")) {
                             isGzip = true;
                         }
-                        PTypeResponse response = (PTypeResponse) Utils.parseResponse(httpResponse, PTypeResponse.class, isGzip);
+                        PTypeResponse response = Utils.parseResponse(httpResponse, PTypeResponse.class, isGzip);
                         if (response != null) {
                             if (response.isStatus()) {
 
@@ -1317,7 +1317,7 @@ public class PaymentScreen extends Activity {
             // A new row is inflated on every call, whatever convertView holds.
             convertView = inflater.inflate(layoutId, parent, false);
             ViewHolder holder = new ViewHolder();
-            holder.bank_tv = (TextView) convertView.findViewById(R.id.tv_bank);
+            holder.bank_tv = convertView.findViewById(R.id.tv_bank);
             convertView.setTag(holder);
 
             BankDetailsMasterDataModel item = getItem(position);

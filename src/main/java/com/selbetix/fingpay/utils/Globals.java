@@ -41,7 +41,7 @@ public class Globals {
 
     public static CashWithdrawalDataModel cashWithdrawalDataModel;
     public static CashDepositDataModel cashDepositDataModel;
-    public static com.selbetix.fingpay.data.BalanceInquiryDataModel balanceInquiryDataModel;
+    public static BalanceInquiryDataModel balanceInquiryDataModel;
 
     public static ArrayList<BankDetailsMasterDataModel> banks;
 
