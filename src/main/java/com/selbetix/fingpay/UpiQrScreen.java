@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -30,7 +29,6 @@ import com.selbetix.fingpay.utils.HttpRequest;
 import com.selbetix.fingpay.utils.Utils;
 
 import java.util.Date;
-import java.util.Map;
 
 /**
  * Draws the UPI QR code from Globals.upiResponseQr and, on Home, returns the outcome to the
@@ -197,12 +195,11 @@ public class UpiQrScreen extends Activity {
             return null;
         }
 
-        Map<EncodeHintType, Object> hints = null;
         MultiFormatWriter writer = new MultiFormatWriter();
         BitMatrix result;
         try {
-            // Null hints let ZXing use its default encoding settings.
-            result = writer.encode(contents, BarcodeFormat.QR_CODE, QRCODE_IMAGE_SIZE, QRCODE_IMAGE_SIZE, hints);
+            // No hints are given, so ZXing uses its default encoding settings.
+            result = writer.encode(contents, BarcodeFormat.QR_CODE, QRCODE_IMAGE_SIZE, QRCODE_IMAGE_SIZE);
         } catch (IllegalArgumentException iae) {
             // Unsupported format
             return null;

@@ -218,8 +218,7 @@ public class DataSource {
 
         private SharedPreferenceItem cursorToItem(Cursor cursor) {
             // Positions follow SHARED_PREF_COLUMNS: 0 is KEY and 1 is VALUE.
-            SharedPreferenceItem item = new SharedPreferenceItem(cursor.getString(0), cursor.getString(1));
-            return item;
+            return new SharedPreferenceItem(cursor.getString(0), cursor.getString(1));
         }
     }
 

@@ -2,7 +2,6 @@ package com.selbetix.fingpay.utils;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.selbetix.fingpay.R;
 import com.selbetix.fingpay.datacache.DataSource;
 
@@ -14,7 +13,6 @@ import java.net.UnknownHostException;
 import java.util.Date;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.entity.StringEntity;
@@ -27,9 +25,6 @@ import org.bouncycastle.util.encoders.Base64;
  * 200 response.
  */
 public class HttpRequest {
-    private static Gson gson = new Gson();
-
-   
 
     private static final String CONTENT_TYPE = "application/json";
 
@@ -43,22 +38,18 @@ public class HttpRequest {
         Utils.logD(url);
 
         try {
-            URL url1 = new URL(url);
-            HttpURLConnection urlConnection = null;
-            urlConnection = (HttpURLConnection) url1.openConnection();
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
             DataSource dataSource = new DataSource(context);
 
 
             if (Utils.isValidString(imei)) {
                 urlConnection.setRequestProperty("deviceIMEI", imei);
             }
-            String sessionId = "";
-            sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
+            String sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
             if (Utils.isValidString(sessionId)) {
                 urlConnection.setRequestProperty("JSESSIONID", sessionId);
             }
-            String token = "";
-            token = dataSource.shardPreferences.getValue("TOKEN");
+            String token = dataSource.shardPreferences.getValue("TOKEN");
             if (Utils.isValidString(token)) {
                 urlConnection.setRequestProperty("token", token);
             }
@@ -120,8 +111,7 @@ public class HttpRequest {
 
 
 
-                InputStream in = urlConnection.getInputStream();
-                return in;
+                return urlConnection.getInputStream();
 
             } else if (statusCode == 400) {
                 Globals.lastErrMsg = context.getString(R.string.bad_req);
@@ -173,9 +163,8 @@ public class HttpRequest {
                 HashGenerator generator = new HashGenerator();
                 // The hash is Base64 of SHA-256 over the plaintext, not the ciphertext. This lets
                 // the receiver check the payload after decrypting it.
-                String hash = new String(Base64.encode(generator.generateSha256Hash((data.getBytes()))));
+                String hash = new String(Base64.encode(generator.generateSha256Hash(data.getBytes())));
                 urlConnection.setRequestProperty("hash", hash);
-                String hashedData = data+"\nHash : " + hash ;
                 String encryptUsingPublicKeyData = EncrptionMethodV2.encryptUsingPublicKey(skey, context);
                 urlConnection.setRequestProperty("eskey",encryptUsingPublicKeyData);
 
@@ -189,13 +178,11 @@ public class HttpRequest {
                 urlConnection.setRequestProperty("deviceIMEI", imei);
             }
 
-            String sessionId = "";
-            sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
+            String sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
             if (Utils.isValidString(sessionId)) {
                 urlConnection.setRequestProperty("JSESSIONID", sessionId);
             }
-            String token = "";
-            token = dataSource.shardPreferences.getValue("TOKEN");
+            String token = dataSource.shardPreferences.getValue("TOKEN");
             if (Utils.isValidString(token)) {
                 Utils.logD("Token present");
                 urlConnection.setRequestProperty("token", token);
@@ -237,9 +224,7 @@ public class HttpRequest {
                 }
 
 
-                InputStream in = urlConnection.getInputStream();
-
-                return in;
+                return urlConnection.getInputStream();
 
 
             }
@@ -293,10 +278,9 @@ public class HttpRequest {
             urlConnection.setRequestProperty("eskey", encryptUsingPublicKeyData);
             HashGenerator generator = new HashGenerator();
 
-            String hash = new String(Base64.encode(generator.generateSha256Hash((data.getBytes()))));
+            String hash = new String(Base64.encode(generator.generateSha256Hash(data.getBytes())));
 
             urlConnection.setRequestProperty("hash", hash);
-            String hashedData = data+"\nHash : " + hash ;
 
             urlConnection.setRequestProperty("trnTimestamp", Utils.getDate(new Date(), "dd/MM/yyyy HH:mm:ss"));
             urlConnection.setRequestProperty("deviceMac", Utils.getUniqueDeviceId(context));
@@ -308,14 +292,12 @@ public class HttpRequest {
                 urlConnection.setRequestProperty("deviceIMEI", imei);
             }
 
-            String sessionId = "";
-            sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
+            String sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
             if (Utils.isValidString(sessionId)) {
                 urlConnection.setRequestProperty("JSESSIONID", sessionId);
                 Utils.logD("JSESSIONID present");
             }
-            String token = "";
-            token = dataSource.shardPreferences.getValue("TOKEN");
+            String token = dataSource.shardPreferences.getValue("TOKEN");
             if (Utils.isValidString(token)) {
                 urlConnection.setRequestProperty("token", token);
                 Utils.logD("token present");
@@ -384,10 +366,9 @@ public class HttpRequest {
                 httpPost.addHeader("eskey",encryptUsingPublicKeyData);
             HashGenerator generator = new HashGenerator();
 
-            String hash = new String(Base64.encode(generator.generateSha256Hash((data.getBytes()))));
+            String hash = new String(Base64.encode(generator.generateSha256Hash(data.getBytes())));
 
             httpPost.addHeader("hash", hash);
-            String hashedData = data+"\nHash : " + hash ;
 
             httpPost.addHeader("trnTimestamp", Utils.getDate(new Date(), "dd/MM/yyyy HH:mm:ss"));
             httpPost.addHeader("deviceMac", Utils.getUniqueDeviceId(context));
@@ -409,13 +390,11 @@ public class HttpRequest {
             // setHeader replaces any existing Content-type header instead of adding a second one.
             httpPost.setHeader("Content-type", "application/json");
 
-            String sessionId = "";
-            sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
+            String sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
             if (Utils.isValidString(sessionId)) {
                 httpPost.addHeader("JSESSIONID", sessionId);
             }
-            String token = "";
-            token = dataSource.shardPreferences.getValue("TOKEN");
+            String token = dataSource.shardPreferences.getValue("TOKEN");
             if (Utils.isValidString(token)) {
                 httpPost.addHeader("token", token);
             }
