@@ -57,17 +57,17 @@ public class FingerPrintScreen extends Activity {
         dataSource = new DataSource(context);
 
         Intent intent = getIntent();
-        type = intent.getIntExtra("TYPE", 1);
+        type = intent.getIntExtra("TYPE", Constants.AADHAAR_PAY);
         superMerchId = intent.getStringExtra("SUPER_MERCHANTID");
         imei = intent.getStringExtra("IMEI");
         isIris = intent.getBooleanExtra("IS_IRIS", false);
 
         TextView screenTv = findViewById(R.id.tv_screen_name);
-        if (type == 2) {
+        if (type == Constants.CASH_WITHDRAWAL) {
             screenTv.setText(getString(R.string.cash_withdrawal));
-        } else if (type == 3) {
+        } else if (type == Constants.CASH_DEPOSIT) {
             screenTv.setText(getString(R.string.cash_deposit));
-        } else if (type == 4) {
+        } else if (type == Constants.BALANCE_ENQUIRY) {
             screenTv.setText(getString(R.string.balance_enq));
         } else {
             screenTv.setText(getString(R.string.aadhaar_pay));
@@ -188,11 +188,11 @@ public class FingerPrintScreen extends Activity {
      * The request that PaymentScreen built for this transaction type.
      */
     private BiometricTransactionDataModel getRequest() {
-        if (type == 2) {
+        if (type == Constants.CASH_WITHDRAWAL) {
             return Globals.cashWithdrawalDataModel;
-        } else if (type == 3) {
+        } else if (type == Constants.CASH_DEPOSIT) {
             return Globals.cashDepositDataModel;
-        } else if (type == 4) {
+        } else if (type == Constants.BALANCE_ENQUIRY) {
             return Globals.balanceInquiryDataModel;
         }
         return Globals.adhaarPayTransactionData;
@@ -217,11 +217,11 @@ public class FingerPrintScreen extends Activity {
         @Override
         protected Void doInBackground(Object... params) {
             String url;
-            if (type == 2) {
+            if (type == Constants.CASH_WITHDRAWAL) {
                 url = FingPayUtils.getCwUrl();
-            } else if (type == 3) {
+            } else if (type == Constants.CASH_DEPOSIT) {
                 url = FingPayUtils.getCdUrl();
-            } else if (type == 4) {
+            } else if (type == Constants.BALANCE_ENQUIRY) {
                 url = FingPayUtils.getBeUrl();
             } else {
                 url = isIris ? FingPayUtils.getIrisTransUrl() : FingPayUtils.getAepsTransactionUrl();
@@ -229,14 +229,14 @@ public class FingerPrintScreen extends Activity {
             response = null;
             try {
                 response = (TransactionResponse) HttpRequest.postTransactionData(url, gson.toJson(getRequest()), context,
-                        type == 4 ? BalanceEnquiryResponse.class : TransactionResponse.class, imei, superMerchId);
+                        type == Constants.BALANCE_ENQUIRY ? BalanceEnquiryResponse.class : TransactionResponse.class, imei, superMerchId);
                 if (response == null && !Utils.isValidString(Globals.lastErrMsg)) {
                     Globals.lastErrMsg = getString(R.string.response_null);
                 }
             } catch (FingPayException e) {
                 Globals.lastErrMsg = e.getMessage();
             }
-            if (type == 4) {
+            if (type == Constants.BALANCE_ENQUIRY) {
                 Globals.balanceEnquiryResponse = (BalanceEnquiryResponse) response;
             } else {
                 Globals.transactionResponseAeps = response;
@@ -259,11 +259,11 @@ public class FingerPrintScreen extends Activity {
         String message = Globals.lastErrMsg;
         boolean status = false;
         double amount = 0;
-        if (type == 1) {
+        if (type == Constants.AADHAAR_PAY) {
             amount = Globals.adhaarPayTransactionData.getTransactionAmount();
-        } else if (type == 2) {
+        } else if (type == Constants.CASH_WITHDRAWAL) {
             amount = Globals.cashWithdrawalDataModel.getTransactionAmount();
-        } else if (type == 3) {
+        } else if (type == Constants.CASH_DEPOSIT) {
             amount = Globals.cashDepositDataModel.getTransactionAmount();
         }
         Intent intent = new Intent();

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.selbetix.fingpay.datacache.DataSource;
+import com.selbetix.fingpay.utils.Constants;
 import com.selbetix.fingpay.utils.Globals;
 import com.selbetix.fingpay.utils.Utils;
 
@@ -62,9 +63,9 @@ public class IrisScannerScreen extends Activity {
         String scanner = dataSource.shardPreferences.getValue("IRIS_SCANNER");
 
         if (Utils.isValidString(scanner)) {
-            if (scanner.equalsIgnoreCase("101")) {
+            if (scanner.equalsIgnoreCase(Constants.SAMSUNGIRISTAB_CODE)) {
                 radioGroup.check(R.id.rb_samsung);
-            } else if (scanner.equalsIgnoreCase("102")) {
+            } else if (scanner.equalsIgnoreCase(Constants.BIOMATIQUES_CODE)) {
                 radioGroup.check(R.id.rb_biomatiques);
             }
         }
@@ -74,7 +75,7 @@ public class IrisScannerScreen extends Activity {
         if (intent != null) {
             txnID = intent.getStringExtra("TXN_ID");
             // Defaults when the extras are absent: TYPE is 1 and IS_IRIS is true.
-            type = intent.getIntExtra("TYPE", 1);
+            type = intent.getIntExtra("TYPE", Constants.AADHAAR_PAY);
             superMerchId = intent.getStringExtra("SUPER_MERCHANTID");
             imei = intent.getStringExtra("IMEI");
             isIris = intent.getBooleanExtra("IS_IRIS", true);
@@ -85,15 +86,15 @@ public class IrisScannerScreen extends Activity {
     private void next() {
         int selRbId = radioGroup.getCheckedRadioButtonId();
 
-        // -1 is the value RadioGroup returns when no button is checked.
-        if (selRbId == 0 || selRbId == -1) {
+        // View.NO_ID is the value RadioGroup returns when no button is checked.
+        if (selRbId == 0 || selRbId == View.NO_ID) {
             Utils.showToast(context, getString(R.string.sel_scanner));
         } else {
             String packageName = null;
             if (selRbId == R.id.rb_samsung) {
                 // Saved before any navigation, so the choice is preselected the next time this
                 // screen opens.
-                dataSource.shardPreferences.set("IRIS_SCANNER", "101");
+                dataSource.shardPreferences.set("IRIS_SCANNER", Constants.SAMSUNGIRISTAB_CODE);
                 Intent intent = new Intent(context, FingerPrintScreen.class);
                 // FORWARD_RESULT passes FingerPrintScreen's result back to this screen's caller,
                 // because this screen finishes right away.
@@ -106,8 +107,8 @@ public class IrisScannerScreen extends Activity {
                 startActivity(intent);
                 finish();
             } else if (selRbId == R.id.rb_biomatiques) {
-                dataSource.shardPreferences.set("IRIS_SCANNER", "102");
-                packageName = "com.biomatiques.rdservice.iris";
+                dataSource.shardPreferences.set("IRIS_SCANNER", Constants.BIOMATIQUES_CODE);
+                packageName = Constants.BIOMATIQUES_PKG;
                 if (!Utils.appInstalledOrNot(context, packageName)) {
                     // This screen stays open, so the user can press the button again after
                     // installing the app.

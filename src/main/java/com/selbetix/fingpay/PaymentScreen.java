@@ -40,6 +40,7 @@ import com.selbetix.fingpay.data.P2CardnumberORUID;
 import com.selbetix.fingpay.data.PTypeResponse;
 import com.selbetix.fingpay.data.UPIConstantData;
 import com.selbetix.fingpay.datacache.DataSource;
+import com.selbetix.fingpay.utils.Constants;
 import com.selbetix.fingpay.utils.Globals;
 import com.selbetix.fingpay.utils.HttpRequest;
 import com.selbetix.fingpay.utils.Utils;
@@ -164,28 +165,28 @@ public class PaymentScreen extends Activity {
         if (intent != null) {
             // TYPE defaults to 1 when the extra is absent. Values outside 1 to 4 leave the layouts
             // and title as inflated, and the next button then does nothing.
-            type = intent.getIntExtra("TYPE", 1);
+            type = intent.getIntExtra("TYPE", Constants.AADHAAR_PAY);
             switch (type) {
 
-                case 1:
+                case Constants.AADHAAR_PAY:
                     showView(amountLayout);
                     showView(authTypeLayout);
                     screenTv.setText(getString(R.string.aadhaar_pay));
                     break;
 
-                case 2:
+                case Constants.CASH_WITHDRAWAL:
                     showView(amountLayout);
                     hideView(authTypeLayout);
                     screenTv.setText(getString(R.string.cash_withdrawal));
                     break;
 
-                case 3:
+                case Constants.CASH_DEPOSIT:
                     showView(amountLayout);
                     hideView(authTypeLayout);
                     screenTv.setText(getString(R.string.cash_deposit));
                     break;
 
-                case 4:
+                case Constants.BALANCE_ENQUIRY:
                     hideView(amountLayout);
                     hideView(authTypeLayout);
                     screenTv.setText(getString(R.string.balance_enq));
@@ -252,19 +253,19 @@ public class PaymentScreen extends Activity {
 
                 switch (type) {
 
-                    case 1:
+                    case Constants.AADHAAR_PAY:
                         aadhaarPay();
                         break;
 
-                    case 2:
+                    case Constants.CASH_WITHDRAWAL:
                         cashWithdrawal();
                         break;
 
-                    case 3:
+                    case Constants.CASH_DEPOSIT:
                         cashDeposit();
                         break;
 
-                    case 4:
+                    case Constants.BALANCE_ENQUIRY:
                         balanceEnquiry();
                         break;
                 }
@@ -1421,7 +1422,7 @@ public class PaymentScreen extends Activity {
      */
     private void goNext() {
 
-        if (type == 1) {
+        if (type == Constants.AADHAAR_PAY) {
 
             int id = radioGroup.getCheckedRadioButtonId();
             if (id == R.id.rb_fingerprint) {

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 
 import com.selbetix.fingpay.datacache.DataSource;
+import com.selbetix.fingpay.utils.Constants;
 import com.selbetix.fingpay.utils.Utils;
 
 /**
@@ -48,21 +49,21 @@ public class ScannerScreen extends Activity {
         String scanner = dataSource.shardPreferences.getValue("SCANNER");
 
         if (Utils.isValidString(scanner)) {
-            if (scanner.equalsIgnoreCase("1")) {
+            if (scanner.equalsIgnoreCase(Constants.THREEM_CODE)) {
                 radioGroup.check(R.id.rb_three_m);
-            } else if (scanner.equalsIgnoreCase("2")) {
+            } else if (scanner.equalsIgnoreCase(Constants.SECUGEN_CODE)) {
                 radioGroup.check(R.id.rb_secugen);
-            } else if (scanner.equalsIgnoreCase("3")) {
+            } else if (scanner.equalsIgnoreCase(Constants.PRECISION_CODE)) {
                 radioGroup.check(R.id.rb_precision);
-            } else if (scanner.equalsIgnoreCase("4")) {
+            } else if (scanner.equalsIgnoreCase(Constants.MANTRA_CODE)) {
                 radioGroup.check(R.id.rb_mantra);
-            } else if (scanner.equalsIgnoreCase("5")) {
+            } else if (scanner.equalsIgnoreCase(Constants.MORPHO_CODE)) {
                 radioGroup.check(R.id.rb_morpho);
-            } else if (scanner.equalsIgnoreCase("6")) {
+            } else if (scanner.equalsIgnoreCase(Constants.STARTEK_CODE)) {
                 radioGroup.check(R.id.rb_startek);
-            } else if (scanner.equalsIgnoreCase("7")) {
+            } else if (scanner.equalsIgnoreCase(Constants.EVOLUTE_CODE)) {
                 radioGroup.check(R.id.rb_evolute);
-            } else if (scanner.equalsIgnoreCase("8")) {
+            } else if (scanner.equalsIgnoreCase(Constants.TATVIK_CODE)) {
                 radioGroup.check(R.id.rb_tatvik);
             }
         }
@@ -71,7 +72,7 @@ public class ScannerScreen extends Activity {
         Intent intent = getIntent();
         if (intent != null) {
             // Defaults when the extras are absent: TYPE is 1 and IS_IRIS is false.
-            type = intent.getIntExtra("TYPE", 1);
+            type = intent.getIntExtra("TYPE", Constants.AADHAAR_PAY);
             txnId = intent.getStringExtra("TXN_ID");
             superMerchId = intent.getStringExtra("SUPER_MERCHANTID");
             imei = intent.getStringExtra("IMEI");
@@ -83,37 +84,37 @@ public class ScannerScreen extends Activity {
     private void next() {
         int selRbId = radioGroup.getCheckedRadioButtonId();
 
-        // -1 is the value RadioGroup returns when no button is checked.
-        if (selRbId == 0 || selRbId == -1) {
+        // View.NO_ID is the value RadioGroup returns when no button is checked.
+        if (selRbId == 0 || selRbId == View.NO_ID) {
             Utils.showToast(context, getString(R.string.sel_scanner));
         } else {
             String packageName = null;
             // Each option stores its code together with the package name of the service app it
             // needs; the install check below uses that name.
             if (selRbId == R.id.rb_three_m) {
-                dataSource.shardPreferences.set("SCANNER", "1");
-                packageName = "com.rd.gemalto.com.rdserviceapp";
+                dataSource.shardPreferences.set("SCANNER", Constants.THREEM_CODE);
+                packageName = Constants.THREEM_PKG;
             } else if (selRbId == R.id.rb_secugen) {
-                dataSource.shardPreferences.set("SCANNER", "2");
-                packageName = "com.secugen.rdservice";
+                dataSource.shardPreferences.set("SCANNER", Constants.SECUGEN_CODE);
+                packageName = Constants.SECUGEN_PKG;
             } else if (selRbId == R.id.rb_precision) {
-                dataSource.shardPreferences.set("SCANNER", "3");
-                packageName = "com.precision.pb510.rdservice";
+                dataSource.shardPreferences.set("SCANNER", Constants.PRECISION_CODE);
+                packageName = Constants.PRECISION_PKG;
             } else if (selRbId == R.id.rb_mantra) {
-                dataSource.shardPreferences.set("SCANNER", "4");
-                packageName = "com.mantra.rdservice";
+                dataSource.shardPreferences.set("SCANNER", Constants.MANTRA_CODE);
+                packageName = Constants.MANTRA_PKG;
             } else if (selRbId == R.id.rb_morpho) {
-                dataSource.shardPreferences.set("SCANNER", "5");
-                packageName = "com.scl.rdservice";
+                dataSource.shardPreferences.set("SCANNER", Constants.MORPHO_CODE);
+                packageName = Constants.MORPHO_PKG;
             } else if (selRbId == R.id.rb_startek) {
-                dataSource.shardPreferences.set("SCANNER", "6");
-                packageName = "com.acpl.registersdk";
+                dataSource.shardPreferences.set("SCANNER", Constants.STARTEK_CODE);
+                packageName = Constants.STARTEK_PKG;
             } else if (selRbId == R.id.rb_evolute) {
-                dataSource.shardPreferences.set("SCANNER", "7");
-                packageName = "com.evolute.rdservice";
+                dataSource.shardPreferences.set("SCANNER", Constants.EVOLUTE_CODE);
+                packageName = Constants.EVOLUTE_PKG;
             } else if (selRbId == R.id.rb_tatvik) {
-                dataSource.shardPreferences.set("SCANNER", "8");
-                packageName = "com.tatvik.bio.tmf20";
+                dataSource.shardPreferences.set("SCANNER", Constants.TATVIK_CODE);
+                packageName = Constants.TATVIK_PKG;
             }
 
             // If the app is missing, the store listing opens and this screen stays open, so the

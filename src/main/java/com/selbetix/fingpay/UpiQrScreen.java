@@ -24,6 +24,7 @@ import com.selbetix.fingpay.data.UPIConstantData;
 import com.selbetix.fingpay.data.UpiCollectQrPayDataModel;
 import com.selbetix.fingpay.data.UpiCollectQrResponse;
 import com.selbetix.fingpay.datacache.DataSource;
+import com.selbetix.fingpay.utils.Constants;
 import com.selbetix.fingpay.utils.Globals;
 import com.selbetix.fingpay.utils.HttpRequest;
 import com.selbetix.fingpay.utils.Utils;
@@ -249,7 +250,7 @@ public class UpiQrScreen extends Activity {
             message = Globals.upiResponseQr.getMessage();
         }
 
-        intent.putExtra("TRANS_TYPE", 9);
+        intent.putExtra("TRANS_TYPE", Constants.UPI_QR);
         intent.putExtra("TRANS_AMOUNT", amounts);
         intent.putExtra("MESSAGE", message);
         intent.putExtra("TRANS_STATUS", status);

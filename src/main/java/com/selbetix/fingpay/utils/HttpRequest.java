@@ -13,6 +13,7 @@ import java.net.UnknownHostException;
 import java.util.Date;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.entity.StringEntity;
@@ -73,7 +74,7 @@ public class HttpRequest {
             // getResponseCode sends the request, so every header has to be set before this line.
             int statusCode = urlConnection.getResponseCode();
             Utils.logD("Status Code : " + statusCode);
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
 
 
                 String contentEncoding = urlConnection.getHeaderField("Content-Encoding");
@@ -113,9 +114,9 @@ public class HttpRequest {
 
                 return urlConnection.getInputStream();
 
-            } else if (statusCode == 400) {
+            } else if (statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                 Globals.lastErrMsg = context.getString(R.string.bad_req);
-            } else if (statusCode == 500) {
+            } else if (statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 Globals.lastErrMsg = context.getString(R.string.internal_error);
             } else {
                 Globals.lastErrMsg = context.getString(R.string.server_issue);
@@ -208,7 +209,7 @@ public class HttpRequest {
 
             Utils.logD("Status Code " + statusCode);
 
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
 
                 String tokenVal = urlConnection.getHeaderField("token");
                 if(Utils.isValidString(tokenVal)){
@@ -228,9 +229,9 @@ public class HttpRequest {
 
 
             }
-            else if (statusCode == 400) {
+            else if (statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                 Globals.lastErrMsg = context.getString(R.string.bad_req);
-            } else if (statusCode == 500) {
+            } else if (statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 Globals.lastErrMsg = context.getString(R.string.internal_error);
             } else {
                 Globals.lastErrMsg = context.getString(R.string.server_issue);
@@ -321,14 +322,14 @@ public class HttpRequest {
 
             Utils.logD("Status Code " + statusCode);
 
-            if (statusCode == 200) {
+            if (statusCode == HttpURLConnection.HTTP_OK) {
 
                 // The stream is handed straight to the parser, so the caller never sees it.
                 return Utils.parseResponse(urlConnection.getInputStream(), classOfT);
 
-            } else if (statusCode == 400) {
+            } else if (statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                 Globals.lastErrMsg = context.getString(R.string.bad_req);
-            } else if (statusCode == 500) {
+            } else if (statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 Globals.lastErrMsg = context.getString(R.string.internal_error);
             } else {
                 Globals.lastErrMsg = context.getString(R.string.server_issue);
@@ -410,15 +411,15 @@ public class HttpRequest {
             if(response != null){
                 int statusCode = response.getStatusLine().getStatusCode();
 
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
 
                     return Utils.parseResponse(response,classOfT);
 
 
                 }
-                else if (statusCode == 400) {
+                else if (statusCode == HttpStatus.SC_BAD_REQUEST) {
                     Globals.lastErrMsg = Constants.BAD_REQUEST;
-                } else if (statusCode == 500) {
+                } else if (statusCode == HttpStatus.SC_INTERNAL_SERVER_ERROR) {
                     Globals.lastErrMsg = Constants.INTERNAL_ERROR;
                 } else {
                     Globals.lastErrMsg = Constants.SERVER_ISSUE;
