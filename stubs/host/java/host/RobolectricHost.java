@@ -86,7 +86,7 @@ public class RobolectricHost {
     }
 
     public static String preference(String key) {
-        return new DataSource(RuntimeEnvironment.getApplication()).shardPreferences.getValue(key);
+        return new DataSource(RuntimeEnvironment.getApplication()).sharedPreferences.getValue(key);
     }
 
     /** Starts HistoryScreen with the merchant's id and PIN, as a calling app logs in. */

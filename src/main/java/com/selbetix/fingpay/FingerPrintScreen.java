@@ -101,7 +101,7 @@ public class FingerPrintScreen extends Activity {
      * that names none, such as the built-in iris scanner of the Samsung tablet.
      */
     private String getServicePackage() {
-        String code = dataSource.shardPreferences.getValue(isIris ? "IRIS_SCANNER" : "SCANNER");
+        String code = dataSource.sharedPreferences.getValue(isIris ? "IRIS_SCANNER" : "SCANNER");
         switch (code) {
             case Constants.THREEM_CODE:
                 return Constants.THREEM_PKG;
@@ -131,7 +131,7 @@ public class FingerPrintScreen extends Activity {
      * one iris and no finger.
      */
     private String getPidOptions() {
-        AuthConstantData auth = gson.fromJson(dataSource.shardPreferences.getValue("AUTH_CONSTANT_DATA"), AuthConstantData.class);
+        AuthConstantData auth = gson.fromJson(dataSource.sharedPreferences.getValue("AUTH_CONSTANT_DATA"), AuthConstantData.class);
         if (auth == null) {
             auth = new AuthConstantData();
         }

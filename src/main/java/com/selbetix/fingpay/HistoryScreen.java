@@ -63,7 +63,7 @@ public class HistoryScreen extends Activity {
 
     private ADRadioGroup radioGroup;
     private TextView totalTv;
-    private NonScrollableListView listView, aadhaarListView;
+    private NonScrollableListView aadhaarListView;
 
     private RadioGroup dateRg;
     private LinearLayout selectDateLayout;
@@ -73,13 +73,13 @@ public class HistoryScreen extends Activity {
     private LinearLayout historyLayout;
 
     private List<TransactionInfoHistory> aadhaarList = new ArrayList<>();
-    private MyAdapter adapter;
+    private HistoryAdapter adapter;
     private List<UPITransactionHistoryData> upiList = new ArrayList<>();
     private UpiAdapter upiAdapter;
     private List<TransactionInfoHistory> aepsHistoryList = new ArrayList<>();
     private CustomDialog errDlg;
     private boolean isUpi = false;
-    private boolean inProgress = false;
+    private boolean isUpiInProgress = false;
     /**
      * Guards both Aadhaar and AePS loads, since both run AadhaarHistoryTask; while one is running,
      * a request for the other starts no task.
@@ -87,7 +87,7 @@ public class HistoryScreen extends Activity {
     private boolean isAdhInProgress = false;
 
     private RelativeLayout historyDetailsLayout;
-    private TextView amountTv, transdIdTv, statusTv, dateTimeTv, remarksTv, bankRrnTv, transTypeTv;
+    private TextView amountTv, transIdTv, statusTv, dateTimeTv, remarksTv, bankRrnTv, transTypeTv;
     private LinearLayout transTypeLayout;
     private Button okBtn;
     private View blurView;
@@ -189,7 +189,7 @@ public class HistoryScreen extends Activity {
         historyLayout = findViewById(R.id.layout_history);
         historyDetailsLayout = findViewById(R.id.layout_history_popup);
         amountTv = findViewById(R.id.tv_amount_details);
-        transdIdTv = findViewById(R.id.tv_tr_id_details);
+        transIdTv = findViewById(R.id.tv_tr_id_details);
         statusTv = findViewById(R.id.tv_status_details);
         dateTimeTv = findViewById(R.id.tv_trans_time_details);
         remarksTv = findViewById(R.id.tv_remarks_details);
@@ -395,7 +395,7 @@ public class HistoryScreen extends Activity {
             refreshUpi();
             // UPI has its own flag, so a UPI load can run at the same time as an Aadhaar or AePS
             // load.
-            if (!inProgress) {
+            if (!isUpiInProgress) {
                 new UpiHistoryTask().execute(rbId);
             }
             historyLayout.setVisibility(View.GONE);
@@ -477,17 +477,17 @@ public class HistoryScreen extends Activity {
                                     if (masterData != null) {
                                         Globals.merchantMasterData = masterData;
                                         String s = gson.toJson(Globals.merchantMasterData);
-                                        dataSource.shardPreferences.set("MERCHANT_DATA", s);
+                                        dataSource.sharedPreferences.set("MERCHANT_DATA", s);
                                     }
                                     if (merchantLoginData.getMerchantPermissionData() != null) {
                                         Globals.merchantPermissionData = merchantLoginData.getMerchantPermissionData();
-                                        dataSource.shardPreferences.set("MERCHANT_PERMISSION_DATA", gson.toJson(Globals.merchantPermissionData));
+                                        dataSource.sharedPreferences.set("MERCHANT_PERMISSION_DATA", gson.toJson(Globals.merchantPermissionData));
                                     }
                                     if (merchantLoginData != null) {
                                         Utils.logD(merchantLoginData.toString());
-                                        dataSource.shardPreferences.set("USERNAME", model.getMerchantId());
+                                        dataSource.sharedPreferences.set("USERNAME", model.getMerchantId());
                                         int id = Globals.merchantMasterData.getId();
-                                        dataSource.shardPreferences.set("MERCHANT_ID", String.valueOf(id));
+                                        dataSource.sharedPreferences.set("MERCHANT_ID", String.valueOf(id));
                                     }
                                 } else {
                                     Globals.lastErrMsg = registrationResponse.getMessage();
@@ -561,12 +561,12 @@ public class HistoryScreen extends Activity {
      * Rows for Aadhaar and AePS. 0 is passed to super because getView inflates layoutId itself, a
      * fresh row on every call, without reusing convertView.
      */
-    public class MyAdapter extends ArrayAdapter<TransactionInfoHistory> {
+    public class HistoryAdapter extends ArrayAdapter<TransactionInfoHistory> {
 
         private int layoutId;
         private LayoutInflater inflater;
 
-        public MyAdapter(Context context, int id, List<TransactionInfoHistory> list) {
+        public HistoryAdapter(Context context, int id, List<TransactionInfoHistory> list) {
             super(context, 0, list);
             layoutId = id;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -659,7 +659,7 @@ public class HistoryScreen extends Activity {
                 }
                 // MERCHANT_ID is the master-data id stored by RegTask, not the user id from the
                 // intent extras.
-                String merchantId = dataSource.shardPreferences.getValue("MERCHANT_ID");
+                String merchantId = dataSource.sharedPreferences.getValue("MERCHANT_ID");
                 String url = FingPayUtils.getHistoryUrl(merchantId, fromDate, toDate);
                 if (isAeps) {
                     url = FingPayUtils.getAepsHistoryUrl(merchantId, fromDate, toDate);
@@ -800,7 +800,7 @@ public class HistoryScreen extends Activity {
                 // Sorting happens before the adapter is built, so the first draw is already newest
                 // first.
                 Collections.sort(aepsHistoryList, aadhaarByDate);
-                adapter = new MyAdapter(context, R.layout.history_child_new, aepsHistoryList);
+                adapter = new HistoryAdapter(context, R.layout.history_child_new, aepsHistoryList);
                 aadhaarListView.setAdapter(adapter);
                 totalTv.setText(getString(R.string.total) + " " + Utils.getFormattedPrice(total));
                 refreshAadhaar();
@@ -810,7 +810,7 @@ public class HistoryScreen extends Activity {
         } else {
             if (Utils.isValidArrayList((ArrayList<?>) aadhaarList)) {
                 Collections.sort(aadhaarList, aadhaarByDate);
-                adapter = new MyAdapter(context, R.layout.history_child_new, aadhaarList);
+                adapter = new HistoryAdapter(context, R.layout.history_child_new, aadhaarList);
                 aadhaarListView.setAdapter(adapter);
                 totalTv.setText(getString(R.string.total) + " " + Utils.getFormattedPrice(total));
                 refreshAadhaar();
@@ -829,17 +829,17 @@ public class HistoryScreen extends Activity {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
         @Override
-        public int compare(TransactionInfoHistory ord1,
-                           TransactionInfoHistory ord2) {
+        public int compare(TransactionInfoHistory first,
+                           TransactionInfoHistory second) {
             // A timestamp that does not parse counts as the oldest.
             Date d1 = new Date(0), d2 = new Date(0);
             try {
-                d1 = sdf.parse(ord1.getTransactionTimestamp());
+                d1 = sdf.parse(first.getTransactionTimestamp());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             try {
-                d2 = sdf.parse(ord2.getTransactionTimestamp());
+                d2 = sdf.parse(second.getTransactionTimestamp());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -854,7 +854,7 @@ public class HistoryScreen extends Activity {
     }
 
     /**
-     * Uses the same row layout as MyAdapter; a non-successful UPI entry shows the pending icon.
+     * Uses the same row layout as HistoryAdapter; a non-successful UPI entry shows the pending icon.
      */
     public class UpiAdapter extends ArrayAdapter<UPITransactionHistoryData> {
 
@@ -947,9 +947,9 @@ public class HistoryScreen extends Activity {
                     String da = historyData.getTransactionTimestamp();
                     String remarks = historyData.getRemarks();
                     if (Utils.isValidString(tId)) {
-                        transdIdTv.setText(tId);
+                        transIdTv.setText(tId);
                     } else {
-                        transdIdTv.setText("");
+                        transIdTv.setText("");
                     }
                     amountTv.setText(Utils.getFormattedPrice(am));
                     if (Utils.isValidString(st)) {
@@ -1002,7 +1002,7 @@ public class HistoryScreen extends Activity {
         @Override
         protected void onPreExecute() {
             Globals.lastErrMsg = "";
-            inProgress = true;
+            isUpiInProgress = true;
             Utils.dismissProgressDialog();
             Utils.getProgressDialog(context);
         }
@@ -1025,7 +1025,7 @@ public class HistoryScreen extends Activity {
                     fromDate = HistoryScreen.this.fromDate;
                     toDate = HistoryScreen.this.toDate;
                 }
-                String merchantId = dataSource.shardPreferences.getValue("MERCHANT_ID");
+                String merchantId = dataSource.sharedPreferences.getValue("MERCHANT_ID");
                 String url = FingPayUtils.getUpiHistoryUrl(merchantId, fromDate, toDate);
                 if (Utils.isValidString(url)) {
                     InputStream httpResponse = HttpRequest.getInputStreamFromUrl(url, context, imei, superMerchId);
@@ -1063,7 +1063,7 @@ public class HistoryScreen extends Activity {
         protected void onPostExecute(Object result) {
             // The flag is reset before the error check, so a failed load does not block the next
             // one.
-            inProgress = false;
+            isUpiInProgress = false;
             if (showErrorDialog()) {
                 reloadUpiData(Globals.upiHistory);
             }
@@ -1123,17 +1123,17 @@ public class HistoryScreen extends Activity {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
 
         @Override
-        public int compare(UPITransactionHistoryData ord1,
-                           UPITransactionHistoryData ord2) {
+        public int compare(UPITransactionHistoryData first,
+                           UPITransactionHistoryData second) {
             // A timestamp that does not parse counts as the oldest.
             Date d1 = new Date(0), d2 = new Date(0);
             try {
-                d1 = sdf.parse(ord1.getTransactionTimestamp());
+                d1 = sdf.parse(first.getTransactionTimestamp());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             try {
-                d2 = sdf.parse(ord2.getTransactionTimestamp());
+                d2 = sdf.parse(second.getTransactionTimestamp());
             } catch (ParseException e) {
                 e.printStackTrace();
             }

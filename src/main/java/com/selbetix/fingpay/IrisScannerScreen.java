@@ -25,7 +25,7 @@ public class IrisScannerScreen extends Activity {
     private DataSource dataSource;
     private Button nextBtn;
     int type;
-    private String txnID;
+    private String txnId;
     private String superMerchId;
     private String imei;
     boolean isIris;
@@ -60,7 +60,7 @@ public class IrisScannerScreen extends Activity {
 
         // Saved codes restore the last choice: "101" checks rb_samsung and "102" checks
         // rb_biomatiques; any other value leaves nothing checked.
-        String scanner = dataSource.shardPreferences.getValue("IRIS_SCANNER");
+        String scanner = dataSource.sharedPreferences.getValue("IRIS_SCANNER");
 
         if (Utils.isValidString(scanner)) {
             if (scanner.equalsIgnoreCase(Constants.SAMSUNGIRISTAB_CODE)) {
@@ -73,7 +73,7 @@ public class IrisScannerScreen extends Activity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            txnID = intent.getStringExtra("TXN_ID");
+            txnId = intent.getStringExtra("TXN_ID");
             // Defaults when the extras are absent: TYPE is 1 and IS_IRIS is true.
             type = intent.getIntExtra("TYPE", Constants.AADHAAR_PAY);
             superMerchId = intent.getStringExtra("SUPER_MERCHANTID");
@@ -94,20 +94,20 @@ public class IrisScannerScreen extends Activity {
             if (selRbId == R.id.rb_samsung) {
                 // Saved before any navigation, so the choice is preselected the next time this
                 // screen opens.
-                dataSource.shardPreferences.set("IRIS_SCANNER", Constants.SAMSUNGIRISTAB_CODE);
+                dataSource.sharedPreferences.set("IRIS_SCANNER", Constants.SAMSUNGIRISTAB_CODE);
                 Intent intent = new Intent(context, FingerPrintScreen.class);
                 // FORWARD_RESULT passes FingerPrintScreen's result back to this screen's caller,
                 // because this screen finishes right away.
                 intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 intent.putExtra("TYPE", type);
-                intent.putExtra("TXN_ID", txnID);
+                intent.putExtra("TXN_ID", txnId);
                 intent.putExtra("SUPER_MERCHANTID", superMerchId);
                 intent.putExtra("IMEI", imei);
                 intent.putExtra("IS_IRIS", true);
                 startActivity(intent);
                 finish();
             } else if (selRbId == R.id.rb_biomatiques) {
-                dataSource.shardPreferences.set("IRIS_SCANNER", Constants.BIOMATIQUES_CODE);
+                dataSource.sharedPreferences.set("IRIS_SCANNER", Constants.BIOMATIQUES_CODE);
                 packageName = Constants.BIOMATIQUES_PKG;
                 if (!Utils.appInstalledOrNot(context, packageName)) {
                     // This screen stays open, so the user can press the button again after
@@ -117,7 +117,7 @@ public class IrisScannerScreen extends Activity {
                     Intent intent = new Intent(context, FingerPrintScreen.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     intent.putExtra("TYPE", type);
-                    intent.putExtra("TXN_ID", txnID);
+                    intent.putExtra("TXN_ID", txnId);
                     intent.putExtra("SUPER_MERCHANTID", superMerchId);
                     intent.putExtra("IMEI", imei);
                     intent.putExtra("IS_IRIS", true);

@@ -72,7 +72,7 @@ public class PaymentScreen extends Activity {
     private RelativeLayout spinnerPopup;
     private EditText searchEt;
     private ListView banksLv;
-    private MyAdapter adapter;
+    private BanksAdapter adapter;
     private List<BankDetailsMasterDataModel> list = new ArrayList<>();
     private DataSource dataSource;
     private int type;
@@ -205,7 +205,7 @@ public class PaymentScreen extends Activity {
         // Globals.merchantMasterData.
         if (Globals.merchantMasterData == null) {
 
-            String s = dataSource.shardPreferences.getValue("MERCHANT_DATA");
+            String s = dataSource.sharedPreferences.getValue("MERCHANT_DATA");
             if (Utils.isValidString(s)) {
 
                 MerchantMasterData mdata = gson.fromJson(s, MerchantMasterData.class);
@@ -564,7 +564,7 @@ public class PaymentScreen extends Activity {
 
                             if (termsCb.isChecked()) {
                                 try {
-                                    Utils.dissmissKeyboard(mobileNumEt);
+                                    Utils.dismissKeyboard(mobileNumEt);
                                     AadhaarPayDataModel data = new AadhaarPayDataModel();
                                     Date d = new Date();
 
@@ -574,7 +574,7 @@ public class PaymentScreen extends Activity {
                                     // preference is empty, and if that record is also null the
                                     // exception reaches the outer catch, which shows it in an
                                     // alert, and no screen opens.
-                                    String id = dataSource.shardPreferences.getValue("MERCHANT_ID");
+                                    String id = dataSource.sharedPreferences.getValue("MERCHANT_ID");
                                     if (Utils.isValidString(id)) {
                                         try {
                                             int i = Integer.parseInt(id);
@@ -684,7 +684,7 @@ public class PaymentScreen extends Activity {
 
                             if (termsCb.isChecked()) {
                                 try {
-                                    Utils.dissmissKeyboard(mobileNumEt);
+                                    Utils.dismissKeyboard(mobileNumEt);
                                     CashWithdrawalDataModel data = new CashWithdrawalDataModel();
 
                                     BankDetailsMasterDataModel model = selectedModel;
@@ -708,7 +708,7 @@ public class PaymentScreen extends Activity {
                                         data.setPaymentType("LU");
                                     }
 
-                                    String id = dataSource.shardPreferences.getValue("MERCHANT_ID");
+                                    String id = dataSource.sharedPreferences.getValue("MERCHANT_ID");
                                     if (Utils.isValidString(id)) {
                                         try {
                                             int i = Integer.parseInt(id);
@@ -793,7 +793,7 @@ public class PaymentScreen extends Activity {
 
                             if (termsCb.isChecked()) {
                                 try {
-                                    Utils.dissmissKeyboard(mobileNumEt);
+                                    Utils.dismissKeyboard(mobileNumEt);
                                     CashDepositDataModel data = new CashDepositDataModel();
 
                                     BankDetailsMasterDataModel model = selectedModel;
@@ -816,7 +816,7 @@ public class PaymentScreen extends Activity {
                                         data.setPaymentType("LU");
                                     }
 
-                                    String id = dataSource.shardPreferences.getValue("MERCHANT_ID");
+                                    String id = dataSource.sharedPreferences.getValue("MERCHANT_ID");
                                     if (Utils.isValidString(id)) {
                                         try {
                                             int i = Integer.parseInt(id);
@@ -892,7 +892,7 @@ public class PaymentScreen extends Activity {
 
                     if (termsCb.isChecked()) {
                         try {
-                            Utils.dissmissKeyboard(mobileNumEt);
+                            Utils.dismissKeyboard(mobileNumEt);
                             BalanceInquiryDataModel data = new BalanceInquiryDataModel();
 
                             BankDetailsMasterDataModel model = selectedModel;
@@ -915,7 +915,7 @@ public class PaymentScreen extends Activity {
                                 data.setPaymentType("LU");
                             }
 
-                            String id = dataSource.shardPreferences.getValue("MERCHANT_ID");
+                            String id = dataSource.sharedPreferences.getValue("MERCHANT_ID");
                             if (Utils.isValidString(id)) {
                                 try {
                                     int i = Integer.parseInt(id);
@@ -1035,8 +1035,8 @@ public class PaymentScreen extends Activity {
                     new BanksTask().execute();
                 } else {
 
-                    List<BankDetailsMasterDataModel> l = dataSource.banks.getAllBankss();
-                    // The cast requires getAllBankss to return an ArrayList. Any other List type
+                    List<BankDetailsMasterDataModel> l = dataSource.banks.getAllBanks();
+                    // The cast requires getAllBanks to return an ArrayList. Any other List type
                     // would throw here on the UI thread, where nothing catches it.
                     if (!Utils.isValidArrayList((ArrayList<BankDetailsMasterDataModel>) l)) {
 
@@ -1052,7 +1052,7 @@ public class PaymentScreen extends Activity {
                         // Payment-type data is fetched on this path only if AUTH_CONSTANT_DATA has
                         // not been stored yet. After a fresh bank fetch, BanksTask always fetches
                         // it.
-                        String authConstantData = dataSource.shardPreferences.getValue("AUTH_CONSTANT_DATA");
+                        String authConstantData = dataSource.sharedPreferences.getValue("AUTH_CONSTANT_DATA");
                         if (!Utils.isValidString(authConstantData)) {
                             new PTypeTask().execute();
                         }
@@ -1128,7 +1128,7 @@ public class PaymentScreen extends Activity {
                         // The response is parsed as gzip only when the GZIP_ENABLED preference
                         // equals "TRUE", ignoring case. Any other value or an empty value means
                         // plain.
-                        String gzip = dataSource.shardPreferences.getValue("GZIP_ENABLED");
+                        String gzip = dataSource.sharedPreferences.getValue("GZIP_ENABLED");
                         if (Utils.isValidString(gzip) && gzip.equalsIgnoreCase("TRUE")) {
                             isGzip = true;
                         }
@@ -1225,7 +1225,7 @@ public class PaymentScreen extends Activity {
                     InputStream httpResponse = HttpRequest.getInputStreamFromUrl(url, context, imei, superMerchId);
                     if (httpResponse != null) {
                         boolean isGzip = false;
-                        String gzip = dataSource.shardPreferences.getValue("GZIP_ENABLED");
+                        String gzip = dataSource.sharedPreferences.getValue("GZIP_ENABLED");
                         if (Utils.isValidString(gzip) && gzip.equalsIgnoreCase("TRUE")) {
                             isGzip = true;
                         }
@@ -1240,7 +1240,7 @@ public class PaymentScreen extends Activity {
                                     if (constantData != null) {
                                         String upiData = gson.toJson(constantData);
                                         if (Utils.isValidString(upiData)) {
-                                            dataSource.shardPreferences.set("UPI_CONSTANT_DATA", upiData);
+                                            dataSource.sharedPreferences.set("UPI_CONSTANT_DATA", upiData);
                                         }
                                     }
 
@@ -1250,7 +1250,7 @@ public class PaymentScreen extends Activity {
                                         if (Utils.isValidString(auth)) {
                                             // The presence of this key is what lets SessionTask
                                             // skip this task on later openings.
-                                            dataSource.shardPreferences.set("AUTH_CONSTANT_DATA", auth);
+                                            dataSource.sharedPreferences.set("AUTH_CONSTANT_DATA", auth);
                                         }
                                     }
                                 }
@@ -1292,19 +1292,19 @@ public class PaymentScreen extends Activity {
 
     class ViewHolder {
 
-        public TextView bank_tv;
+        public TextView bankNameTv;
     }
 
     /**
      * Rows show only the bank name. Search uses ArrayAdapter's default filter, which matches each
      * item's toString(), so what is searchable depends on that method.
      */
-    public class MyAdapter extends ArrayAdapter<BankDetailsMasterDataModel> {
+    public class BanksAdapter extends ArrayAdapter<BankDetailsMasterDataModel> {
 
         private LayoutInflater inflater;
         private int layoutId;
 
-        public MyAdapter(Context context, int resource, List<BankDetailsMasterDataModel> list) {
+        public BanksAdapter(Context context, int resource, List<BankDetailsMasterDataModel> list) {
             // The resource id passed to ArrayAdapter is 0 because getView inflates layoutId
             // itself.
             super(context, 0, list);
@@ -1318,11 +1318,11 @@ public class PaymentScreen extends Activity {
             // A new row is inflated on every call, whatever convertView holds.
             convertView = inflater.inflate(layoutId, parent, false);
             ViewHolder holder = new ViewHolder();
-            holder.bank_tv = convertView.findViewById(R.id.tv_bank);
+            holder.bankNameTv = convertView.findViewById(R.id.tv_bank);
             convertView.setTag(holder);
 
             BankDetailsMasterDataModel item = getItem(position);
-            holder.bank_tv.setText(item.getBankName());
+            holder.bankNameTv.setText(item.getBankName());
 
             return convertView;
         }
@@ -1361,7 +1361,7 @@ public class PaymentScreen extends Activity {
             list.add(m);
         }
 
-        adapter = new MyAdapter(context, R.layout.bank_child, list);
+        adapter = new BanksAdapter(context, R.layout.bank_child, list);
         banksLv.setAdapter(adapter);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         refresh();

@@ -46,7 +46,7 @@ public class ScannerScreen extends Activity {
 
         // Saved codes "1" to "8" each map to one radio button; any other value leaves nothing
         // checked.
-        String scanner = dataSource.shardPreferences.getValue("SCANNER");
+        String scanner = dataSource.sharedPreferences.getValue("SCANNER");
 
         if (Utils.isValidString(scanner)) {
             if (scanner.equalsIgnoreCase(Constants.THREEM_CODE)) {
@@ -92,28 +92,28 @@ public class ScannerScreen extends Activity {
             // Each option stores its code together with the package name of the service app it
             // needs; the install check below uses that name.
             if (selRbId == R.id.rb_three_m) {
-                dataSource.shardPreferences.set("SCANNER", Constants.THREEM_CODE);
+                dataSource.sharedPreferences.set("SCANNER", Constants.THREEM_CODE);
                 packageName = Constants.THREEM_PKG;
             } else if (selRbId == R.id.rb_secugen) {
-                dataSource.shardPreferences.set("SCANNER", Constants.SECUGEN_CODE);
+                dataSource.sharedPreferences.set("SCANNER", Constants.SECUGEN_CODE);
                 packageName = Constants.SECUGEN_PKG;
             } else if (selRbId == R.id.rb_precision) {
-                dataSource.shardPreferences.set("SCANNER", Constants.PRECISION_CODE);
+                dataSource.sharedPreferences.set("SCANNER", Constants.PRECISION_CODE);
                 packageName = Constants.PRECISION_PKG;
             } else if (selRbId == R.id.rb_mantra) {
-                dataSource.shardPreferences.set("SCANNER", Constants.MANTRA_CODE);
+                dataSource.sharedPreferences.set("SCANNER", Constants.MANTRA_CODE);
                 packageName = Constants.MANTRA_PKG;
             } else if (selRbId == R.id.rb_morpho) {
-                dataSource.shardPreferences.set("SCANNER", Constants.MORPHO_CODE);
+                dataSource.sharedPreferences.set("SCANNER", Constants.MORPHO_CODE);
                 packageName = Constants.MORPHO_PKG;
             } else if (selRbId == R.id.rb_startek) {
-                dataSource.shardPreferences.set("SCANNER", Constants.STARTEK_CODE);
+                dataSource.sharedPreferences.set("SCANNER", Constants.STARTEK_CODE);
                 packageName = Constants.STARTEK_PKG;
             } else if (selRbId == R.id.rb_evolute) {
-                dataSource.shardPreferences.set("SCANNER", Constants.EVOLUTE_CODE);
+                dataSource.sharedPreferences.set("SCANNER", Constants.EVOLUTE_CODE);
                 packageName = Constants.EVOLUTE_PKG;
             } else if (selRbId == R.id.rb_tatvik) {
-                dataSource.shardPreferences.set("SCANNER", Constants.TATVIK_CODE);
+                dataSource.sharedPreferences.set("SCANNER", Constants.TATVIK_CODE);
                 packageName = Constants.TATVIK_PKG;
             }
 

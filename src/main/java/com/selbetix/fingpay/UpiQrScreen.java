@@ -134,11 +134,11 @@ public class UpiQrScreen extends Activity {
                 data.setRequestedRemarks(remarks);
                 data.setDeviceImei(imei);
                 data.setMobileNumber(mobileNumber);
-                String id = dataSource.shardPreferences.getValue("MERCHANT_ID");
+                String id = dataSource.sharedPreferences.getValue("MERCHANT_ID");
                 if (Utils.isValidString(id)) {
                     data.setFingpayMerchantId(Integer.parseInt(id));
                 }
-                String upi = dataSource.shardPreferences.getValue("UPI_CONSTANT_DATA");
+                String upi = dataSource.sharedPreferences.getValue("UPI_CONSTANT_DATA");
                 if (Utils.isValidString(upi)) {
                     UPIConstantData constantData = gson.fromJson(upi, UPIConstantData.class);
                     data.setMerchantId(Integer.parseInt(constantData.getUpiMerchantId()));
@@ -239,10 +239,10 @@ public class UpiQrScreen extends Activity {
     private void close() {
         String message = "";
         boolean status = false;
-        double amounts = 0;
+        double transAmount = 0;
         if (Utils.isValidString(amount)) {
             // Amount defaults to 0 when AMOUNT is missing or empty.
-            amounts = Double.valueOf(amount);
+            transAmount = Double.valueOf(amount);
         }
         Intent intent = new Intent();
         if (Globals.upiResponseQr != null) {
@@ -251,7 +251,7 @@ public class UpiQrScreen extends Activity {
         }
 
         intent.putExtra("TRANS_TYPE", Constants.UPI_QR);
-        intent.putExtra("TRANS_AMOUNT", amounts);
+        intent.putExtra("TRANS_AMOUNT", transAmount);
         intent.putExtra("MESSAGE", message);
         intent.putExtra("TRANS_STATUS", status);
 

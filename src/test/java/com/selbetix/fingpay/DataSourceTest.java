@@ -17,16 +17,16 @@ public class DataSourceTest extends ScreenTest {
 
     @Test
     public void preferencesKeepOneValuePerKey() {
-        assertEquals("", dataSource.shardPreferences.getValue("SCANNER"));
-        dataSource.shardPreferences.set("SCANNER", "4");
-        dataSource.shardPreferences.set("SCANNER", "7");
-        assertEquals("7", dataSource.shardPreferences.getValue("SCANNER"));
-        assertEquals(1, dataSource.shardPreferences.getAll().size());
+        assertEquals("", dataSource.sharedPreferences.getValue("SCANNER"));
+        dataSource.sharedPreferences.set("SCANNER", "4");
+        dataSource.sharedPreferences.set("SCANNER", "7");
+        assertEquals("7", dataSource.sharedPreferences.getValue("SCANNER"));
+        assertEquals(1, dataSource.sharedPreferences.getAll().size());
 
-        dataSource.shardPreferences.set("SCANNER", null);
-        assertEquals("", dataSource.shardPreferences.getValue("SCANNER"));
-        dataSource.shardPreferences.delete("SCANNER");
-        assertEquals(0, dataSource.shardPreferences.getAll().size());
+        dataSource.sharedPreferences.set("SCANNER", null);
+        assertEquals("", dataSource.sharedPreferences.getValue("SCANNER"));
+        dataSource.sharedPreferences.delete("SCANNER");
+        assertEquals(0, dataSource.sharedPreferences.getAll().size());
     }
 
     private static BankDetailsMasterDataModel bank(int id, String name, String iin) {
@@ -50,7 +50,7 @@ public class DataSourceTest extends ScreenTest {
         dataSource.banks.cacheBanks(second);
         assertEquals(-1, dataSource.banks.cacheBanks(new ArrayList<>()));
 
-        List<BankDetailsMasterDataModel> cached = dataSource.banks.getAllBankss();
+        List<BankDetailsMasterDataModel> cached = dataSource.banks.getAllBanks();
         assertEquals(1, cached.size());
         assertEquals(3, cached.get(0).getId());
         assertEquals("Bank of Baroda", cached.get(0).getBankName());

@@ -9,7 +9,7 @@ public class FingPayUtils {
     public static final String loginUrlTag = "auth/authenticate/login/v2";
     public static final String devRegUrlTag = "api/posdevice/saveDeviceInfo";
     public static final String aepsTransUrlTag = "api/aadhaarPay/pay";
-    public static final String irisTransUrl = "api/IRISServices/withdrawal";
+    public static final String irisTransUrlTag = "api/IRISServices/withdrawal";
     public static final String cwUrlTag = "api/cashWithdrawal/sdk/withdrawal";
     public static final String cdUrlTag = "api/CashDeposit/deposit";
     public static final String beUrlTag = "api/balanceInquiry/getBalance";
@@ -49,7 +49,7 @@ public class FingPayUtils {
     }
 
     public static String getIrisTransUrl() {
-        return baseUrl + irisTransUrl;
+        return baseUrl + irisTransUrlTag;
     }
 
     public static String getCwUrl() {

@@ -23,7 +23,7 @@ public class DataHelper extends SQLiteOpenHelper {
 
 	/**
 	 * KEY is not declared unique. One row per key holds only because
-	 * DataSource.ShardPreferences.set checks exists() before inserting.
+	 * DataSource.SharedPreferences.set checks exists() before inserting.
 	 */
 	public static final String SHARED_PREF_DATABASE_CREATE = "create table "
 			+ SHARED_PREF_TABLE_NAME + "(" + SHARED_PREF_KEY_ID

@@ -22,17 +22,17 @@ public class DataSource {
 
     private SQLiteDatabase database;
     private DataHelper dbHelper;
-    public ShardPreferences shardPreferences;
+    public SharedPreferences sharedPreferences;
     public Banks banks;
 
     /**
      * SQLiteException and VerifyError are swallowed here. If one occurs, dbHelper,
-     * shardPreferences or banks can stay null.
+     * sharedPreferences or banks can stay null.
      */
     public DataSource(Context context) {
         try {
             dbHelper = new DataHelper(context);
-            shardPreferences = new ShardPreferences();
+            sharedPreferences = new SharedPreferences();
             banks = new Banks();
         } catch (SQLiteException er) {
         } catch (VerifyError er) {
@@ -71,7 +71,7 @@ public class DataSource {
         }
     }
 
-    public class ShardPreferences {
+    public class SharedPreferences {
         public void set(String key, String value) {
             open();
             try {
@@ -278,7 +278,7 @@ public class DataSource {
         }
 
 
-        public ArrayList<BankDetailsMasterDataModel> getAllBankss() {
+        public ArrayList<BankDetailsMasterDataModel> getAllBanks() {
             ArrayList<BankDetailsMasterDataModel> banks = new ArrayList<BankDetailsMasterDataModel>();
             openRead();
             String sql = "SELECT * FROM " + DataHelper.BANKS_TABLE_NAME;
@@ -288,8 +288,8 @@ public class DataSource {
             // An empty table skips this block and returns an empty list. Column indexes are looked
             // up by name once, before the row loop.
             if (cursor.moveToFirst()) {
-                int idxd, idxAcFlag, idxBanksName, idxIin, idxDetails, idxRemarks, idxTime;
-                idxd = cursor.getColumnIndex(DataHelper.BANKS_COLUMN_ID);
+                int idxId, idxAcFlag, idxBanksName, idxIin, idxDetails, idxRemarks, idxTime;
+                idxId = cursor.getColumnIndex(DataHelper.BANKS_COLUMN_ID);
                 idxAcFlag = cursor.getColumnIndex(DataHelper.BANKS_COLUMN_ACTIVE_FLAG);
                 idxBanksName = cursor.getColumnIndex(DataHelper.BANKS_COLUMN_BANK_NAME);
                 idxIin = cursor.getColumnIndex(DataHelper.BANKS_COLUMN_BANK_IIN);
@@ -301,7 +301,7 @@ public class DataSource {
 
                     BankDetailsMasterDataModel item = new BankDetailsMasterDataModel();
 
-                    item.setId(cursor.getInt(idxd));
+                    item.setId(cursor.getInt(idxId));
                     item.setActiveFlag(cursor.getInt(idxAcFlag));
                     item.setBankName(cursor.getString(idxBanksName));
                     item.setIinno(cursor.getString(idxIin));

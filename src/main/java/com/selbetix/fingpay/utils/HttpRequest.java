@@ -46,11 +46,11 @@ public class HttpRequest {
             if (Utils.isValidString(imei)) {
                 urlConnection.setRequestProperty("deviceIMEI", imei);
             }
-            String sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
+            String sessionId = dataSource.sharedPreferences.getValue("SESSION_ID");
             if (Utils.isValidString(sessionId)) {
                 urlConnection.setRequestProperty("JSESSIONID", sessionId);
             }
-            String token = dataSource.shardPreferences.getValue("TOKEN");
+            String token = dataSource.sharedPreferences.getValue("TOKEN");
             if (Utils.isValidString(token)) {
                 urlConnection.setRequestProperty("token", token);
             }
@@ -85,15 +85,15 @@ public class HttpRequest {
                 // The stream is returned as received. GZIP_ENABLED tells the reader whether to
                 // decompress it, and it is overwritten on every successful GET.
                 if (gzip) {
-                    dataSource.shardPreferences.set("GZIP_ENABLED", "TRUE");
+                    dataSource.sharedPreferences.set("GZIP_ENABLED", "TRUE");
                 } else {
-                    dataSource.shardPreferences.set("GZIP_ENABLED", "FALSE");
+                    dataSource.sharedPreferences.set("GZIP_ENABLED", "FALSE");
                 }
                 Utils.logD("gzip : " + gzip);
 
                String tokenVal = urlConnection.getHeaderField("token");
                 if(Utils.isValidString(tokenVal)){
-                    dataSource.shardPreferences.set("TOKEN", tokenVal);
+                    dataSource.sharedPreferences.set("TOKEN", tokenVal);
                     Utils.logD("Token Val received");
                 }
 
@@ -104,7 +104,7 @@ public class HttpRequest {
                     // cookie with any other name is stored whole, name included.
                     String sessionCookie = sess.split(";")[0];
                     sessionCookie = sessionCookie.replace("JSESSIONID=", "");
-                    dataSource.shardPreferences.set("SESSION_ID", sessionCookie);
+                    dataSource.sharedPreferences.set("SESSION_ID", sessionCookie);
                     Utils.logD("Sess received");
                 }
 
@@ -179,11 +179,11 @@ public class HttpRequest {
                 urlConnection.setRequestProperty("deviceIMEI", imei);
             }
 
-            String sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
+            String sessionId = dataSource.sharedPreferences.getValue("SESSION_ID");
             if (Utils.isValidString(sessionId)) {
                 urlConnection.setRequestProperty("JSESSIONID", sessionId);
             }
-            String token = dataSource.shardPreferences.getValue("TOKEN");
+            String token = dataSource.sharedPreferences.getValue("TOKEN");
             if (Utils.isValidString(token)) {
                 Utils.logD("Token present");
                 urlConnection.setRequestProperty("token", token);
@@ -213,14 +213,14 @@ public class HttpRequest {
 
                 String tokenVal = urlConnection.getHeaderField("token");
                 if(Utils.isValidString(tokenVal)){
-                    dataSource.shardPreferences.set("TOKEN", tokenVal);
+                    dataSource.sharedPreferences.set("TOKEN", tokenVal);
                     Utils.logD("Renewed Token Val received");
                 }
                 String sess = urlConnection.getHeaderField("Set-Cookie");
                 if(Utils.isValidString(sess)){
                     String sessionCookie = sess.split(";")[0];
                     sessionCookie = sessionCookie.replace("JSESSIONID=", "");
-                    dataSource.shardPreferences.set("SESSION_ID", sessionCookie);
+                    dataSource.sharedPreferences.set("SESSION_ID", sessionCookie);
                     Utils.logD("Sess received");
                 }
 
@@ -293,12 +293,12 @@ public class HttpRequest {
                 urlConnection.setRequestProperty("deviceIMEI", imei);
             }
 
-            String sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
+            String sessionId = dataSource.sharedPreferences.getValue("SESSION_ID");
             if (Utils.isValidString(sessionId)) {
                 urlConnection.setRequestProperty("JSESSIONID", sessionId);
                 Utils.logD("JSESSIONID present");
             }
-            String token = dataSource.shardPreferences.getValue("TOKEN");
+            String token = dataSource.sharedPreferences.getValue("TOKEN");
             if (Utils.isValidString(token)) {
                 urlConnection.setRequestProperty("token", token);
                 Utils.logD("token present");
@@ -379,7 +379,7 @@ public class HttpRequest {
 
             // The IMEI is not a parameter here. The stored IMEI preference wins, and the device
             // lookup is only a fallback. The header is left out when both are empty.
-            String imei = dataSource.shardPreferences.getValue("IMEI");
+            String imei = dataSource.sharedPreferences.getValue("IMEI");
             if (!Utils.isValidString(imei)) {
                 imei = Utils.getImei(context);
             }
@@ -391,11 +391,11 @@ public class HttpRequest {
             // setHeader replaces any existing Content-type header instead of adding a second one.
             httpPost.setHeader("Content-type", "application/json");
 
-            String sessionId = dataSource.shardPreferences.getValue("SESSION_ID");
+            String sessionId = dataSource.sharedPreferences.getValue("SESSION_ID");
             if (Utils.isValidString(sessionId)) {
                 httpPost.addHeader("JSESSIONID", sessionId);
             }
-            String token = dataSource.shardPreferences.getValue("TOKEN");
+            String token = dataSource.sharedPreferences.getValue("TOKEN");
             if (Utils.isValidString(token)) {
                 httpPost.addHeader("token", token);
             }

@@ -148,7 +148,7 @@ public class Utils {
      */
     private static MerchantPermissionData getPermissionData(Context context) {
         if (Globals.merchantPermissionData == null) {
-            String s = new DataSource(context).shardPreferences.getValue(Constants.MERCHANT_PERMISSION_DATA);
+            String s = new DataSource(context).sharedPreferences.getValue(Constants.MERCHANT_PERMISSION_DATA);
             if (isValidString(s)) {
                 Globals.merchantPermissionData = gson.fromJson(s, MerchantPermissionData.class);
             }
@@ -165,7 +165,7 @@ public class Utils {
         }
     }
 
-    public static void dissmissKeyboard(View view) {
+    public static void dismissKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -199,11 +199,11 @@ public class Utils {
      */
     public static boolean checkIfCalledTodayDate(Context context) {
         String today = getDate(new Date(), Constants.DATE_FORMAT2);
-        return today.equals(new DataSource(context).shardPreferences.getValue(Constants.DATE_PREF));
+        return today.equals(new DataSource(context).sharedPreferences.getValue(Constants.DATE_PREF));
     }
 
     public static void updateTimeStamp(Context context) {
-        new DataSource(context).shardPreferences.set(Constants.DATE_PREF, getDate(new Date(), Constants.DATE_FORMAT2));
+        new DataSource(context).sharedPreferences.set(Constants.DATE_PREF, getDate(new Date(), Constants.DATE_FORMAT2));
     }
 
     /**
